@@ -32,11 +32,11 @@ import com.syvofen.util.CApplication;
 import com.syvofen.util.FiletoStringAndStringtoFile;
 import com.syvofen.util.ImageUtil;
 import com.syvofen.util.Tools;
-import com.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.universalimageloader.core.DisplayImageOptions;
-import com.universalimageloader.core.ImageLoader;
-import com.universalimageloader.core.ImageLoaderConfiguration;
-import com.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

@@ -21,18 +21,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.syvofen.R;
 import com.syvofen.model.CarInfo;
 import com.syvofen.model.DriverInfo;
 import com.syvofen.service.GetFormService;
 import com.syvofen.util.Tools;
 import com.syvofen.widget.listview.XListView;
 import com.syvofen.widget.listview.XListView.IXListViewListener;
-import com.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.universalimageloader.core.DisplayImageOptions;
-import com.universalimageloader.core.ImageLoader;
-import com.universalimageloader.core.ImageLoaderConfiguration;
-import com.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 

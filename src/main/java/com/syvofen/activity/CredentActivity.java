@@ -30,7 +30,7 @@ import com.syvofen.util.CApplication;
 import com.syvofen.util.FiletoStringAndStringtoFile;
 import com.syvofen.util.ImageUtil;
 import com.syvofen.util.Tools;
-import com.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.Date;

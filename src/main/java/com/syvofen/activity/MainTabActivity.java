@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.syvofen.fragment.CarAccountFragment;
 import com.syvofen.fragment.CarGetFormTimeFragment;
 import com.syvofen.fragment.CarRouteFragment;
-import com.syvofen.fragment.MainFragment;
+import com.syvofen.fragment.CarMyFormFragment;
 import com.syvofen.util.ActivityUtils;
 import com.syvofen.widget.TabManager;
 
@@ -41,7 +41,7 @@ public class MainTabActivity extends FragmentActivity {
 		RelativeLayout tab2 = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.app_tab_mine_layout, null);
 		mTabManager.addTab(mTabHost.newTabSpec("我的订单").setIndicator(tab2),
-				MainFragment.class, null);
+				CarMyFormFragment.class, null);
 
 		
 		RelativeLayout tab3 = (RelativeLayout) getLayoutInflater().inflate(

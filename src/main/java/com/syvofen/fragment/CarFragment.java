@@ -27,7 +27,7 @@ import com.syvofen.service.GetFormService;
 import com.syvofen.util.DialogUtil;
 import com.syvofen.util.Tools;
 import com.syvofen.widget.listview.XListView;
-import com.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -46,7 +46,7 @@ public class PullParseService {
                         cityinfo.setId(parser.getAttributeValue(0));
                         cityinfo.setProvince(parser.getName());
                         int event_em = parser.getEventType();
-                        while (event_em != XmlPullParser.END_DOCUMENT) {
+                        while (event_em != XmlPullParser.END_TAG || !"province".equals(parser.getName())) {
                             switch (event_em) {
                                 case XmlPullParser.START_TAG:
                                     if ("city".equals(parser.getName())) {
@@ -56,6 +56,9 @@ public class PullParseService {
                             }
                             event_em = parser.next();
                         }
+                        // Stops on the province's END_TAG, which the outer loop handles next.
+                        eventtype = event_em;
+                        continue;
 
                     }
                     break;
