@@ -1,0 +1,65 @@
+package com.syvofen;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.syvofen.stub.BackendStub;
+import com.syvofen.util.Md5Encryption;
+import com.syvofen.util.Tools;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 测试基类：每个测试启动一个后台替身，应用经 JVM 代理设置连到它。 */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	protected BackendStub server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = BackendStub.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** 空转主线程消息队列，直到条件成立（后台线程的请求返回后经 Handler 回到主线程）。 */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		assertTrue("timed out", false);
+	}
+
+	/** 通过后台注册并登录，像 LoginActivity 那样保存登录信息，返回用户 Id。 */
+	protected String loginAs(String mobile, String pass) throws Exception {
+		String md5 = Md5Encryption.MD5(pass).toLowerCase();
+		String base = "http://appservice.example/shippersusersservice.aspx?cmd=";
+		Tools.readParse(base + "GetUserRegister&usersName=" + mobile + "&passWord=" + md5);
+		JSONObject user = new JSONObject(Tools.readParse(base + "GetUsersLogin&usersname=" + mobile
+				+ "&password=" + md5)).getJSONObject("User");
+		RuntimeEnvironment.getApplication().getSharedPreferences("LoginActivity", Context.MODE_PRIVATE).edit()
+				.putString("CompanyName", user.getString("CompanyName")).putString("Address", user.getString("Address"))
+				.putString("RegisterMobile", user.getString("RegisterMobile")).putString("Id", user.getString("Id"))
+				.putString("User", mobile).putString("Pass", pass).commit();
+		return user.getString("Id");
+	}
+}
