@@ -214,7 +214,7 @@ public class CarGetFormTimeFragment extends ListFragment implements XListView.IX
 	public void onLoadMore() {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				initnet(start++, url);
+				initnet(++start, url);
 				formadapter.notifyDataSetChanged();
 				onLoad();
 			}
