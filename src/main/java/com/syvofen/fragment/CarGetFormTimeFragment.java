@@ -202,7 +202,7 @@ public class CarGetFormTimeFragment extends ListFragment implements XListView.IX
 	public void onRefresh() {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getForms_list.clear();
 				initnet(1, url);
 				onLoad();

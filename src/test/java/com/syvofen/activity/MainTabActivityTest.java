@@ -46,7 +46,8 @@ public class MainTabActivityTest extends AppTestCase {
 	}
 
 	private static int first(ListView list) {
-		return ((GetForm) list.getItemAtPosition(1)).getResourceId();
+		Object form = list.getItemAtPosition(1); // 重新加载时列表先被清空
+		return form == null ? 0 : ((GetForm) form).getResourceId();
 	}
 
 	/** 点底部"查看更多"(XListView 的 footer)，1 秒后取下一页 */
@@ -62,6 +63,12 @@ public class MainTabActivityTest extends AppTestCase {
 		assertEquals(1025, ((GetForm) list.getItemAtPosition(10)).getResourceId());
 		tapFooter(list);
 		waitFor(() -> first(list) == 1024);
+		pullDown(list);
+		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
+		pullDown(list); // 再次下拉后，底部仍从第 2 页接着取
+		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
+		tapFooter(list);
+		waitFor(() -> first(list) == 1024);
 		tapFooter(list);
 		waitFor(() -> first(list) == 1014 && list.getCount() == 7);
 		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
@@ -69,12 +76,16 @@ public class MainTabActivityTest extends AppTestCase {
 		View content = footer.findViewById(R.id.xlistview_footer_content);
 		waitFor(() -> content.getVisibility() == View.GONE);
 		assertEquals(1014, first(list));
+		pullDown(list);
+		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
+	}
+
+	private static void pullDown(ListView list) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
 	}
 
 	@Test
