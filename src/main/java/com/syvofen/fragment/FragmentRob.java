@@ -101,16 +101,15 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Rows are cleared first because the reloaded page arrives as LoadMore and is appended.
 		getForms_list.clear();
 		// Status_size is the page that was showing when a row was tapped. The default 0 (nothing
-		// saved) means page 1. Only that one page is fetched, as LoadMore with the resume flag
-		// set.
+		// saved) means page 1. Only that one page is fetched, as Refresh (it replaces the rows
+		// when it arrives, also if onCreateView's reply came first) with the resume flag set.
 		int Status_size = instance.getSharedPreferences("Rob", Context.MODE_PRIVATE).getInt("Status_size", 0);
 		if (Status_size>0){
-			getURLData(Status_size, url, LoadMore, 1);
+			getURLData(Status_size, url, Refresh, 1);
 		}else {
-			getURLData(1, url, LoadMore, 1);
+			getURLData(1, url, Refresh, 1);
 		}
 
 	}

@@ -87,18 +87,18 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Emptied so the LoadMore reply below fills the list from scratch rather than appending to
-		// old rows.
+		// The reply comes as Refresh, so it replaces the rows whenever it arrives (also after
+		// onCreateView's own reply).
 		getForms_list.clear();
 		SharedPreferences share = getActivity().getSharedPreferences(
-				"Rob", 0);
-		// Page index is read from the "Rob" file. A value of zero or a missing value falls back to
-		// page 1.
+				"RobSucc", 0);
+		// Page index is read from the "RobSucc" file the row tap writes. A value of zero or a
+		// missing value falls back to page 1.
 		int Status_size = share.getInt("Status_size", 0);
 		if (Status_size > 0) {
-			getURLData(Status_size, url, LoadMore,1);
+			getURLData(Status_size, url, Refresh,1);
 		} else {
-			getURLData(1, url, LoadMore,1);
+			getURLData(1, url, Refresh,1);
 		}
 	}
 
