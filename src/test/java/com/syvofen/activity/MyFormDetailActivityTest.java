@@ -1,0 +1,86 @@
+package com.syvofen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.ListFragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.syvofen.AppTestCase;
+import com.syvofen.util.Tools;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The detail of a won order, opened from 我的订单 › 抢单成功, and its car/driver choice. */
+public class MyFormDetailActivityTest extends AppTestCase {
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static int rows(ListView lv) {
+		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	@Test
+	public void wonOrderDetailDialsTheShipperAndTakesACarAndDriver() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		Tools.getCarValue("http://appservice.carowner.example/driversinformationservice.aspx?cmd=LogisticsCarsManageAdd&carNo="
+				+ Tools.getEncoderString("粤B12345") + "&carlength=9.6&weight=18&carmodel=&id=0&providerId=" + id, "");
+		Tools.getDriverValue("http://appservice.example/driversinformationservice.aspx?cmd=InsertLogisticsDriver&driverName="
+				+ Tools.getEncoderString("张师傅") + "&driverTel=13700000001&driverAge=40&driverCardNo=&dricerid=0&userId=" + id, "");
+
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.rb_video).performClick();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+		ListView won = ((ListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1)).getListView();
+		waitFor(() -> rows(won) == 3);
+		// the oldest won order, 1001
+		won.getAdapter().getView(won.getHeaderViewsCount() + 2, null, won).findViewById(R.id.Lin_rob_state).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		MyFormDetailActivity detail = Robolectric.buildActivity(MyFormDetailActivity.class, open).setup().get();
+		assertEquals("1001", text(detail, R.id.order));
+		assertEquals("成功", text(detail, R.id.state_tip));
+		assertEquals("广东省深圳市南山区科技园南区", text(detail, R.id.start));
+		assertEquals("福建省厦门市思明区", text(detail, R.id.end));
+		assertEquals("18吨", text(detail, R.id.weight));
+		assertEquals("电子产品", text(detail, R.id.goodtype));
+		assertEquals("是", text(detail, R.id.istax));
+		assertEquals("否", text(detail, R.id.isLifting));
+		assertEquals("陈先生", text(detail, R.id.logistic_owner));
+		assertEquals("防潮", text(detail, R.id.remark));
+		assertEquals("380元/每吨", text(detail, R.id.quotation));
+		assertEquals("林经理", text(detail, R.id.receiver));
+		assertEquals("13912349001", text(detail, R.id.receiverTel));
+		assertEquals("未选择", text(detail, R.id.carnum));
+
+		detail.findViewById(R.id.Linlogistic_owner).performClick();
+		Intent dial = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13912340001", dial.getDataString());
+
+		detail.findViewById(R.id.add_icon).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+		SelectCarDriverActivity select = Robolectric.buildActivity(SelectCarDriverActivity.class, pick.intent).setup().get();
+		ListView cars = (ListView) select.findViewById(R.id.select_car_list);
+		waitFor(() -> rows(cars) == 1);
+		cars.performItemClick(cars.getAdapter().getView(1, null, cars), 1, 1);
+		ListView drivers = (ListView) select.findViewById(R.id.select_driver_list);
+		waitFor(() -> drivers.getAdapter() != null && rows(drivers) == 1);
+		drivers.performItemClick(drivers.getAdapter().getView(1, null, drivers), 1, 1);
+		assertEquals(100, shadowOf(select).getResultCode());
+		shadowOf(detail).receiveResult(pick.intent, 100, shadowOf(select).getResultIntent());
+		assertEquals("粤B12345", text(detail, R.id.carnum));
+		assertEquals("张师傅", text(detail, R.id.driver));
+	}
+}
