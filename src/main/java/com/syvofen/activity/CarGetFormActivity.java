@@ -203,7 +203,7 @@ public class CarGetFormActivity extends Activity implements XListView.IXListView
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getForms_list.clear();
 				initnet(1);
 				onLoad();
@@ -217,7 +217,7 @@ public class CarGetFormActivity extends Activity implements XListView.IXListView
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				initnet(start++);
+				initnet(++start);
 				formadapter.notifyDataSetChanged();
 				onLoad();
 			}

@@ -234,9 +234,8 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 
 			@Override
 			public void run() {
-				// Fetches page 1 but sets start to the static refreshCnt. After three refreshes
-				// start is 3, and the next load-more fetches page 4.
-				start = ++refreshCnt;
+				// Fetches page 1, so the next load-more fetches page 2.
+				start = 1;
 				getURLData(1, url, Refresh, 0);
 				
 			}

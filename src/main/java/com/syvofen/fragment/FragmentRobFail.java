@@ -182,7 +182,7 @@ public class FragmentRobFail extends ListFragment implements XListView.IXListVie
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				// Refresh always fetches page 1 and replaces the whole list.
 				getURLData(1, url, Refresh);
 			}

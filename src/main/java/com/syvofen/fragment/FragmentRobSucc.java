@@ -220,7 +220,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				// Refresh refetches page 1 and replaces the list. Resume flag 0 leaves the scroll
 				// position alone.
 				getURLData(1, url, Refresh,0);

@@ -84,10 +84,6 @@ public class RadioButton extends LinearLayout implements View.OnClickListener {
 		refresh();
 	}
 
-	public boolean isChecked() {
-		return mChecked;
-	}
-
 	@Override
 	public void onClick(View v) {
 		setChecked(true);

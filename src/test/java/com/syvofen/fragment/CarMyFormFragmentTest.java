@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.ListFragment;
@@ -79,7 +80,8 @@ public class CarMyFormFragmentTest extends AppTestCase {
 	}
 
 	private boolean checked(int id) {
-		return ((RadioButton) tab.findViewById(id)).isChecked();
+		RadioButton button = (RadioButton) tab.findViewById(id); // 选中的按钮文字为白色
+		return ((TextView) button.getChildAt(button.getChildCount() - 1)).getCurrentTextColor() == Color.WHITE;
 	}
 
 	@Test
