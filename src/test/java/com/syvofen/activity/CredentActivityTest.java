@@ -1,0 +1,81 @@
+package com.syvofen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.syvofen.AppTestCase;
+import com.syvofen.PhotoDevice;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CredentActivityTest extends AppTestCase {
+	private static final int[] ICONS = { R.id.license_icon, R.id.orgcode_icon, R.id.tax_icon, R.id.road_icon };
+	private static final int[] IMGS = { R.id.license_img, R.id.orgcode_img, R.id.tax_img, R.id.road_img };
+
+	/** "个人中心"标签的"证件管理"打开证件界面，等它问过 GetUserCertification */
+	private CredentActivity open() throws Exception {
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.credentialsRel).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(CredentActivity.class.getName(), intent.getComponent().getClassName());
+		CredentActivity a = Robolectric.buildActivity(CredentActivity.class, intent).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return a;
+	}
+
+	@Test
+	public void uploadsTheFourCertificatesAndShowsThemOnReopen() throws Exception {
+		loginAs("13800000000", "123456");
+		CredentActivity a = open();
+		for (int i = 0; i < 4; i++) {
+			PhotoDevice.pick(a, a.findViewById(ICONS[i]), i % 2 == 1, 160 + 40 * i);
+		}
+		a.findViewById(R.id.submit).performClick();
+		waitFor(() -> a.isFinishing());
+		TextView info = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.information);
+		assertEquals("上传成功,请耐心等待审核...", info.getText().toString());
+
+		List<String> names = server.uploadNames();
+		assertEquals(4, names.size());
+		CredentActivity b = open();
+		for (int i = 0; i < 4; i++) {
+			ImageView img = (ImageView) b.findViewById(IMGS[i]);
+			int width = 160 + 40 * i;
+			waitFor(() -> img.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == width);
+		}
+	}
+
+	@Test
+	public void refusesSubmitWithNoImageAndCancelChangesNothing() throws Exception {
+		loginAs("13800000000", "123456");
+		CredentActivity a = open();
+		a.findViewById(R.id.license_icon).performClick();
+		Intent select = shadowOf(a).getNextStartedActivity();
+		PhotoSelectActivity ps = Robolectric.buildActivity(PhotoSelectActivity.class, select).setup().get();
+		ps.findViewById(R.id.cancel).performClick();
+		shadowOf(a).receiveResult(select, shadowOf(ps).getResultCode(), null);
+		assertNull(shadowOf(a).getNextStartedActivity());
+
+		a.findViewById(R.id.submit).performClick();
+		assertEquals("请选择您要上传的图片", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!a.isFinishing() && server.uploadNames().isEmpty());
+	}
+}
