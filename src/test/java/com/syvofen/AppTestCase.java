@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvofen.stub.BackendStub;
 import com.syvofen.util.Md5Encryption;
 import com.syvofen.util.Tools;
@@ -27,6 +28,9 @@ public abstract class AppTestCase {
 	@Before
 	public void startServer() throws Exception {
 		server = BackendStub.start(0);
+		// 图片加载器是进程内单例：上一个测试的替身可能在同一 URL 存过别的图
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
