@@ -237,12 +237,11 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.submit:
-			// Submit needs at least one of the four slots filled. Any subset is uploaded, and
-			// empty slots stay as "".
+			// Submit needs all four slots filled; isLegal names the first missing one.
 			if (license_path.equals("") && orgcode_path.equals("")
 					&& tax_path.equals("") && road_path.equals("")) {
 				Toast.makeText(this, "请选择您要上传的图片", Toast.LENGTH_SHORT).show();
-			} else {
+			} else if (isLegal(license_path, orgcode_path, tax_path, road_path)) {
 				try {
 					String filelicstr = "", fileorgstr = "", filetaxstr = "", fileroadstr = "";
 					if (!license_path.equals("")) {

@@ -179,7 +179,7 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 	public void onRefresh() {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getURLData(1, carurl);
 				onLoad();
 			}
@@ -190,7 +190,7 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 	public void onLoadMore() {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				getURLData(start++, carurl);
+				getURLData(++start, carurl);
 				onLoad();
 			}
 		}, 1000);

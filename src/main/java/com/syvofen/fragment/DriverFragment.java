@@ -371,10 +371,8 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 			
 			@Override
 			public void run() {
-				// Refresh always requests page 1, but it sets start to the static refreshCnt, so
-				// the next load-more uses that count. After the second refresh, start is 2 and
-				// load-more fetches page 2.
-				start = ++refreshCnt;
+				// Refresh requests page 1, so the next load-more fetches page 2.
+				start = 1;
 				getURLData(1, driverurl);
 				onLoad();
 			}
@@ -388,9 +386,8 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 			@Override
 			public void run() {
 				
-				// Post-increment: the current value of start is requested, then advanced. From the
-				// initial start of 1, the first load-more fetches page 1 and leaves start at 2.
-				getURLData(start++, driverurl);
+				// Pre-increment: from the initial start of 1, the first load-more fetches page 2.
+				getURLData(++start, driverurl);
 				onLoad();
 			}
 		}, 1000);

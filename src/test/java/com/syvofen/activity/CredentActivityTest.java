@@ -63,7 +63,7 @@ public class CredentActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void refusesSubmitWithNoImageAndCancelChangesNothing() throws Exception {
+	public void refusesSubmitWithMissingImageAndCancelChangesNothing() throws Exception {
 		loginAs("13800000000", "123456");
 		CredentActivity a = open();
 		a.findViewById(R.id.license_icon).performClick();
@@ -75,6 +75,11 @@ public class CredentActivityTest extends AppTestCase {
 
 		a.findViewById(R.id.submit).performClick();
 		assertEquals("请选择您要上传的图片", ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < 3; i++) { // 缺道路运输许可证
+			PhotoDevice.pick(a, a.findViewById(ICONS[i]), false, 160);
+		}
+		a.findViewById(R.id.submit).performClick();
+		assertEquals("请上传您的道路运输许可证", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(!a.isFinishing() && server.uploadNames().isEmpty());
 	}

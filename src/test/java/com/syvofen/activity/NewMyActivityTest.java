@@ -138,13 +138,11 @@ public class NewMyActivityTest extends AppTestCase {
 		assertEquals(R.drawable.car_def, shadowOf(((ImageView) first.findViewById(R.id.car_img)).getDrawable())
 				.getCreatedFromResId());
 		ListView lv = (ListView) my.findViewById(android.R.id.list);
-		// 第一次"加载更多"取的仍是第 1 页，第二次取第 2 页 (每次答复替换列表)
-		for (int i = 0; i < 2; i++) {
-			ListAdapter before = rows(lv);
-			lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			waitFor(() -> rows(lv) != before);
-		}
+		// "加载更多"取第 2 页 (答复替换列表)
+		ListAdapter before = rows(lv);
+		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> rows(lv) != before);
 		assertEquals("粤A100", text(row(my, 1, 0), R.id.plate_number));
 	}
 
