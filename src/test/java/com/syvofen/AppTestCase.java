@@ -11,6 +11,9 @@ import com.syvofen.stub.BackendStub;
 import com.syvofen.util.Md5Encryption;
 import com.syvofen.util.Tools;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -24,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 	protected BackendStub server;
+	private Set<Thread> others;
 
 	@Before
 	public void startServer() throws Exception {
+		others = Thread.getAllStackTraces().keySet();
 		server = BackendStub.start(0);
 		// 图片加载器是进程内单例：上一个测试的替身可能在同一 URL 存过别的图
 		ImageLoader.getInstance().clearMemoryCache();
@@ -36,8 +41,35 @@ public abstract class AppTestCase {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		// 等本测试发出的请求都回来，迟到的回复不会落进下一个测试的主线程
+		joinRequests();
+		ImageLoader.getInstance().stop();
 		server.stop();
+	}
+
+	/** 应用用 new Thread 起的请求线程中本测试开始后才有、还没结束的 */
+	private List<Thread> requests() {
+		List<Thread> list = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!others.contains(t) && t.getName().startsWith("Thread-")) {
+				list.add(t);
+			}
+		}
+		return list;
+	}
+
+	private void joinRequests() throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		for (Thread t : requests()) {
+			t.join(Math.max(1, end - System.currentTimeMillis()));
+		}
+	}
+
+	/** 等已发出的请求都返回，再空转主线程处理它们的回复。 */
+	protected void settle() throws Exception {
+		joinRequests();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 空转主线程消息队列，直到条件成立（后台线程的请求返回后经 Handler 回到主线程）。 */

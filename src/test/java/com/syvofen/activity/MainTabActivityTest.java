@@ -40,8 +40,7 @@ public class MainTabActivityTest extends AppTestCase {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		ListView list = (ListView) main.findViewById(android.R.id.list);
 		waitFor(() -> list.getCount() == 12);
-		Thread.sleep(300); // onCreateView 与 onResume 各取一次第 1 页
-		shadowOf(Looper.getMainLooper()).idle();
+		settle(); // onCreateView 与 onResume 各取一次第 1 页
 		return list;
 	}
 

@@ -61,14 +61,6 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Lets every reply already asked for come back. */
-	static void settle() throws Exception {
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	private void loadMore(ListView lv) throws Exception {
 		row(lv, rows(lv)).performClick(); // the footer ("查看更多"), posted after 700 ms
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
