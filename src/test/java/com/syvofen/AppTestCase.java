@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvofen.stub.BackendStub;
 import com.syvofen.util.Md5Encryption;
 import com.syvofen.util.Tools;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -83,6 +87,21 @@ public abstract class AppTestCase {
 			Thread.sleep(50);
 		}
 		assertTrue("timed out", false);
+	}
+
+	/** 点底部"查看更多"(XListView 的 footer)，1 秒后取下一页 */
+	protected static void tapFooter(ListView list) {
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** 下拉列表并松开，1 秒后刷新第 1 页 */
+	protected static void pullDown(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** 通过后台注册并登录，像 LoginActivity 那样保存登录信息，返回用户 Id。 */

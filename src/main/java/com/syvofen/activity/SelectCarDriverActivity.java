@@ -136,6 +136,7 @@ public class SelectCarDriverActivity extends Activity implements
 			}else{
 				JSONObject jsonObj;
 				if(msg.arg1==100){
+					data.clear(); // 没有下一页("{}")时不再追加上一页
 					if(result.startsWith("{")){
 						try {
 							jsonObj = new JSONObject(result);
@@ -161,6 +162,7 @@ public class SelectCarDriverActivity extends Activity implements
 					select_list.setResultSize(list.size());
 					selectCarAdapter.notifyDataSetChanged();
 				}else if(msg.arg1==101){
+					driverdata.clear();
 					if(result.startsWith("{")){
 						try {
 							jsonObj = new JSONObject(result);

@@ -125,7 +125,7 @@ public class CarGetFormTimeFragment extends ListFragment implements XListView.IX
 	private void LoadData() {
 		boolean haveNet = Tools.getNetWork(mActivity);
 		if (haveNet) {
-			initnet(1,url);
+			initnet(start = 1, url);
 		} else {
 			Toast toast = Toast.makeText(mActivity,
 					getResources().getString(R.string.net_error),

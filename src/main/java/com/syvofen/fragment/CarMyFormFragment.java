@@ -45,6 +45,7 @@ public class CarMyFormFragment extends Fragment implements RadioButton.OnChecked
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.my_form_viewpager_fragment, null);
+        lists.clear(); // TabManager 每次重新挂上本页都会再走 onCreateView
         rb_new = (RadioButton) view.findViewById(R.id.rb_new);
         lists.add(rb_new);
         rb_video = (RadioButton) view.findViewById(R.id.rb_video);
@@ -59,7 +60,8 @@ public class CarMyFormFragment extends Fragment implements RadioButton.OnChecked
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         adapter = new MyFragmentPagerAdapter(fm);
 
-        initData();
+        if (fragments.isEmpty()) // 重新挂上时子 FragmentManager 还留着原来的三页
+            initData();
 
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);

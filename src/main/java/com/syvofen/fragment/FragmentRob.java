@@ -86,9 +86,9 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 	 */
 	private void LoadData() {
 		if (Tools.getNetWork(getActivity())) {
-			// The initial load asks for page 1 as Refresh, without scroll restore. onResume sends
-			// its own request as well.
-			getURLData(1, url, Refresh, 0);
+			// The initial load asks for page 1 as Refresh, without scroll restore, and start goes
+			// back to 1 (also when the pager rebuilds this view). onResume sends its own request.
+			getURLData(start = 1, url, Refresh, 0);
 
 		} else {
 			Toast toast = Toast.makeText(getActivity(), getResources()

@@ -37,8 +37,8 @@ public class FragmentRobFail extends ListFragment implements XListView.IXListVie
 	private String url;
 	private String userid;
 	/**
-	 * This is static, so every instance shares the count and it survives re-creation. onRefresh
-	 * copies it into start, so after the third refresh the next load-more asks for page 4.
+	 * This is static, so every instance shares the count and it survives re-creation. Nothing reads
+	 * it: onRefresh sets start to 1.
 	 */
 	private static int refreshCnt = 0;
 	private MyFormListAdapter formadapter;
@@ -79,7 +79,7 @@ public class FragmentRobFail extends ListFragment implements XListView.IXListVie
 			getForms_list.clear();
 			formadapter = new MyFormListAdapter(getActivity(), getForms_list);
 			mListView.setAdapter(formadapter);
-			getURLData(start, url, Refresh);
+			getURLData(start = 1, url, Refresh);
 		} else {
 			Toast toast = Toast.makeText(getActivity(), this.getResources()
 					.getString(R.string.net_error), Toast.LENGTH_SHORT);

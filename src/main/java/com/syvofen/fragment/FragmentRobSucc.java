@@ -39,7 +39,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 	private String url;
 	private String userid;
 	/**
-	 * This is static and shared by all instances. onRefresh copies it into start.
+	 * This is static and shared by all instances. Nothing reads it: onRefresh sets start to 1.
 	 */
 	private static int refreshCnt = 0;
 	private MyFormListAdapter formadapter;
@@ -104,7 +104,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 
 	private void LoadData() {
 		if (Tools.getNetWork(getActivity())) {
-			getURLData(1, url, Refresh,0);
+			getURLData(start = 1, url, Refresh,0);
 		} else {
 			Toast toast = Toast.makeText(getActivity(), this.getResources()
 					.getString(R.string.net_error), Toast.LENGTH_SHORT);
@@ -348,9 +348,9 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 					SharedPreferences share = getActivity()
 							.getSharedPreferences("RobSucc", 0);
 					SharedPreferences.Editor editor = share.edit();
-					// Stores the last page index and the tapped row in "RobSucc" before leaving,
-					// for use when this fragment resumes.
-					editor.putInt("Status_size", start);
+					// Stores the page the tapped row is on (ten a page) and the row in "RobSucc"
+					// before leaving, for use when this fragment resumes.
+					editor.putInt("Status_size", position / 10 + 1);
 					editor.putInt("pos", position);
 					editor.commit();
 					Intent intent = new Intent(getActivity(),

@@ -10,10 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,21 +21,22 @@ import com.syvofen.model.GetForm;
 import com.syvofen.service.GetFormTimeService;
 import com.syvofen.util.Tools;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainTabActivityTest extends AppTestCase {
 	private final Application app = RuntimeEnvironment.getApplication();
 
+	private ActivityController<MainTabActivity> main;
+
 	private ListView openOrderTab() throws Exception {
 		loginAs("13800000000", "123456");
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		ListView list = (ListView) main.findViewById(android.R.id.list);
+		main = Robolectric.buildActivity(MainTabActivity.class).setup();
+		ListView list = (ListView) main.get().findViewById(android.R.id.list);
 		waitFor(() -> list.getCount() == 12);
 		settle(); // onCreateView 与 onResume 各取一次第 1 页
 		return list;
@@ -47,12 +45,6 @@ public class MainTabActivityTest extends AppTestCase {
 	private static int first(ListView list) {
 		Object form = list.getItemAtPosition(1); // 重新加载时列表先被清空
 		return form == null ? 0 : ((GetForm) form).getResourceId();
-	}
-
-	/** 点底部"查看更多"(XListView 的 footer)，1 秒后取下一页 */
-	private static void tapFooter(ListView list) {
-		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
@@ -77,14 +69,22 @@ public class MainTabActivityTest extends AppTestCase {
 		assertEquals(1014, first(list));
 		pullDown(list);
 		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
+		assertEquals(View.VISIBLE, content.getVisibility()); // 有数据的一页回来，底部重新出现
+		tapFooter(list);
+		waitFor(() -> first(list) == 1024);
 	}
 
-	private static void pullDown(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	@Test
+	public void backOnTheOrderTabAfterPageThreeLoadsPageTwoNext() throws Exception {
+		ListView list = openOrderTab();
+		tapFooter(list);
+		waitFor(() -> first(list) == 1024);
+		tapFooter(list);
+		waitFor(() -> first(list) == 1014);
+		main.pause().resume(); // 从报价页返回
+		waitFor(() -> first(list) == 1034);
+		tapFooter(list);
+		waitFor(() -> first(list) == 1024);
 	}
 
 	@Test

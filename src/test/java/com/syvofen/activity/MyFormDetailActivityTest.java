@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -30,13 +31,41 @@ public class MyFormDetailActivityTest extends AppTestCase {
 		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
 	}
 
+	private static void addCarAndDriver(String id, String carNo, String driver) throws Exception {
+		Tools.getCarValue("http://appservice.carowner.example/driversinformationservice.aspx?cmd=LogisticsCarsManageAdd&carNo="
+				+ Tools.getEncoderString(carNo) + "&carlength=9.6&weight=18&carmodel=&id=0&providerId=" + id, "");
+		Tools.getDriverValue("http://appservice.example/driversinformationservice.aspx?cmd=InsertLogisticsDriver&driverName="
+				+ Tools.getEncoderString(driver) + "&driverTel=13700000001&driverAge=40&driverCardNo=&dricerid=0&userId=" + id, "");
+	}
+
+	/** 点 AutoListView 底部的"查看更多"，等没有下一页的答复 */
+	private void loadMoreFindsNothing(ListView lv) throws Exception {
+		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		footer.findViewById(R.id.more).performClick();
+		settle();
+		assertEquals(2, rows(lv));
+		assertEquals(View.VISIBLE, footer.findViewById(R.id.loadFull).getVisibility());
+	}
+
+	@Test
+	public void carAndDriverChoiceKeepsItsRowsWhenThereIsNoNextPage() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		addCarAndDriver(id, "粤B12345", "张师傅");
+		addCarAndDriver(id, "粤B54321", "李师傅");
+		SelectCarDriverActivity select = Robolectric.buildActivity(SelectCarDriverActivity.class).setup().get();
+		ListView cars = (ListView) select.findViewById(R.id.select_car_list);
+		waitFor(() -> rows(cars) == 2);
+		loadMoreFindsNothing(cars);
+		cars.performItemClick(cars.getAdapter().getView(1, null, cars), 1, 1);
+		ListView drivers = (ListView) select.findViewById(R.id.select_driver_list);
+		waitFor(() -> drivers.getAdapter() != null && rows(drivers) == 2);
+		loadMoreFindsNothing(drivers);
+	}
+
 	@Test
 	public void wonOrderDetailDialsTheShipperAndTakesACarAndDriver() throws Exception {
 		String id = loginAs("13800000000", "123456");
-		Tools.getCarValue("http://appservice.carowner.example/driversinformationservice.aspx?cmd=LogisticsCarsManageAdd&carNo="
-				+ Tools.getEncoderString("粤B12345") + "&carlength=9.6&weight=18&carmodel=&id=0&providerId=" + id, "");
-		Tools.getDriverValue("http://appservice.example/driversinformationservice.aspx?cmd=InsertLogisticsDriver&driverName="
-				+ Tools.getEncoderString("张师傅") + "&driverTel=13700000001&driverAge=40&driverCardNo=&dricerid=0&userId=" + id, "");
+		addCarAndDriver(id, "粤B12345", "张师傅");
 
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);

@@ -24,7 +24,6 @@ import com.syvofen.PhotoDevice;
 import com.syvofen.util.Tools;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,9 +139,17 @@ public class NewMyActivityTest extends AppTestCase {
 		ListView lv = (ListView) my.findViewById(android.R.id.list);
 		// "加载更多"取第 2 页 (答复替换列表)
 		ListAdapter before = rows(lv);
-		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		tapFooter(lv);
 		waitFor(() -> rows(lv) != before);
+		assertEquals("粤A100", text(row(my, 1, 0), R.id.plate_number));
+		// 第 3 页为空，底部隐藏；下拉取回第 1 页后底部又出现，接着取第 2 页
+		tapFooter(lv);
+		settle();
+		View footer = lv.getAdapter().getView(lv.getCount() - 1, null, lv);
+		assertEquals(View.GONE, footer.findViewById(R.id.xlistview_footer_content).getVisibility());
+		pullDown(lv);
+		row(my, 10, 0);
+		tapFooter(lv);
 		assertEquals("粤A100", text(row(my, 1, 0), R.id.plate_number));
 	}
 

@@ -39,6 +39,10 @@ public class CarMyFormFragmentTest extends AppTestCase {
 
 	private void openMyOrders() {
 		main = Robolectric.buildActivity(MainTabActivity.class).setup();
+		showMyOrders();
+	}
+
+	private void showMyOrders() {
 		((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		tab = main.get().getSupportFragmentManager().findFragmentByTag("我的订单").getView();
@@ -148,5 +152,60 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		server.stop();
 		main.pause().resume();
 		waitFor(() -> "访问不到服务器，请稍候再试...".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void reopenedTabKeepsThreePagesAndHighlightsOnlyTheTappedButton() throws Exception {
+		loginAs("13800000000", "123456");
+		openMyOrders();
+		((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTab(0); // 接单, then back
+		showMyOrders();
+		assertEquals(3, pager.getAdapter().getCount());
+		tab.findViewById(R.id.rb_video).performClick();
+		assertTrue(checked(R.id.rb_video) && !checked(R.id.rb_new) && !checked(R.id.rb_strategy));
+		waitFor(() -> rows(page(1)) == 3); // the pages shown are the ones the pager hands out
+	}
+
+	@Test
+	public void rebuiltPagesShowPageOneAndLoadPageTwoNext() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		for (int order = 1010; order < 1022; order++) {
+			Tools.getURLData(QUOTE + "&remark=&providerId=" + id + "&resourceId=" + order + "&price=300&resourceIds=0");
+		}
+		openMyOrders();
+		waitFor(() -> rows(page(0)) > 0);
+		settle();
+		loadMore(page(0));
+		assertEquals(12, rows(page(0)));
+		pager.setCurrentItem(2, false); // swiped there: 报价中 loses its view
+		waitFor(() -> rows(page(2)) > 0);
+		loadMore(page(2));
+		assertEquals(6, rows(page(2)));
+
+		pager.setCurrentItem(0, false); // and back: 报价中 rebuilt, 抢单失败 loses its view
+		settle();
+		assertEquals(10, rows(page(0)));
+		loadMore(page(0));
+		assertEquals(12, rows(page(0)));
+		pager.setCurrentItem(2, false);
+		settle();
+		assertEquals(5, rows(page(2)));
+		loadMore(page(2));
+		assertEquals(6, rows(page(2)));
+	}
+
+	@Test
+	public void wonRowOpenedAfterTheEmptyPageComesBackWithItsPage() throws Exception {
+		loginAs("13800000000", "123456");
+		openMyOrders();
+		tab.findViewById(R.id.rb_video).performClick();
+		waitFor(() -> rows(page(1)) == 3);
+		settle();
+		loadMore(page(1)); // no page 2
+		assertTrue(footerGone(page(1)));
+		row(page(1), 2).findViewById(R.id.Lin_rob_state).performClick();
+		main.pause().resume();
+		settle();
+		assertEquals(3, rows(page(1)));
 	}
 }

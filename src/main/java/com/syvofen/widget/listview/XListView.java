@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -111,6 +112,13 @@ public class XListView extends ListView {
 	public void setLoadEnableHide(boolean hide) {
 		mLoadHide = hide;
 		updateFooter();
+	}
+
+	/** 换上新的一页(新的 adapter)时，到底后隐藏的底部重新显示；空页的答复会再隐藏它 */
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		super.setAdapter(adapter);
+		setLoadEnableHide(false);
 	}
 
 	public void setXListViewListener(IXListViewListener l) {
