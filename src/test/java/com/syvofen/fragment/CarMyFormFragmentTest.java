@@ -113,8 +113,8 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		assertTrue(checked(R.id.rb_new) && !checked(R.id.rb_strategy));
 	}
 
-	@Test
-	public void rowOnPageTwoOpensItsDetailAndComingBackKeepsTheWonPage() throws Exception {
+	/** 12 quotations in progress: 报价中 shows page 1 (ten), then 查看更多 adds page 2 */
+	private void openWithTwelveQuotationsBothPagesLoaded() throws Exception {
 		String id = loginAs("13800000000", "123456");
 		for (int order = 1010; order < 1022; order++) {
 			Tools.getURLData(QUOTE + "&remark=&providerId=" + id + "&resourceId=" + order + "&price=300&resourceIds=0");
@@ -125,6 +125,11 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		assertEquals(10, rows(page(0)));
 		loadMore(page(0));
 		assertEquals(12, rows(page(0)));
+	}
+
+	@Test
+	public void rowOnPageTwoOpensItsDetailAndComingBackKeepsTheWonPage() throws Exception {
+		openWithTwelveQuotationsBothPagesLoaded();
 
 		View last = row(page(0), 11);
 		last.findViewById(R.id.Lin_rob_state).performClick();
@@ -168,15 +173,7 @@ public class CarMyFormFragmentTest extends AppTestCase {
 
 	@Test
 	public void rebuiltPagesShowPageOneAndLoadPageTwoNext() throws Exception {
-		String id = loginAs("13800000000", "123456");
-		for (int order = 1010; order < 1022; order++) {
-			Tools.getURLData(QUOTE + "&remark=&providerId=" + id + "&resourceId=" + order + "&price=300&resourceIds=0");
-		}
-		openMyOrders();
-		waitFor(() -> rows(page(0)) > 0);
-		settle();
-		loadMore(page(0));
-		assertEquals(12, rows(page(0)));
+		openWithTwelveQuotationsBothPagesLoaded();
 		pager.setCurrentItem(2, false); // swiped there: 报价中 loses its view
 		waitFor(() -> rows(page(2)) > 0);
 		loadMore(page(2));
