@@ -102,14 +102,15 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 	public void onResume() {
 		super.onResume();
 		getForms_list.clear();
-		// Status_size is the page that was showing when a row was tapped. The default 0 (nothing
-		// saved) means page 1. Only that one page is fetched, as Refresh (it replaces the rows
-		// when it arrives, also if onCreateView's reply came first) with the resume flag set.
+		// Status_size is the page the tapped row is on. The default 0 (nothing saved) means page 1.
+		// Only that one page is fetched, as Refresh (it replaces the rows when it arrives, also if
+		// onCreateView's reply came first) with the resume flag set, and start becomes that page,
+		// so the next load-more fetches the page after it.
 		int Status_size = instance.getSharedPreferences("Rob", Context.MODE_PRIVATE).getInt("Status_size", 0);
 		if (Status_size>0){
-			getURLData(Status_size, url, Refresh, 1);
+			getURLData(start = Status_size, url, Refresh, 1);
 		}else {
-			getURLData(1, url, Refresh, 1);
+			getURLData(start = 1, url, Refresh, 1);
 		}
 
 	}
@@ -346,9 +347,9 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 					SharedPreferences share = getActivity()
 							.getSharedPreferences("Rob", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = share.edit();
-					// Saves the current page and the tapped row so onResume can reload that page
-					// and scroll back. The handler below saves the same two values.
-					editor.putInt("Status_size", start);
+					// Saves the page the tapped row is on (ten a page) and the row so onResume can
+					// reload that page and scroll back. The handler below saves the same two values.
+					editor.putInt("Status_size", position / 10 + 1);
 					editor.putInt("pos", position);
 					editor.commit();
 
@@ -372,7 +373,7 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 					SharedPreferences share = getActivity()
 							.getSharedPreferences("Rob", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = share.edit();
-					editor.putInt("Status_size", start);
+					editor.putInt("Status_size", position / 10 + 1);
 					editor.putInt("pos", position);
 					editor.commit();
 

@@ -93,12 +93,13 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 		SharedPreferences share = getActivity().getSharedPreferences(
 				"RobSucc", 0);
 		// Page index is read from the "RobSucc" file the row tap writes. A value of zero or a
-		// missing value falls back to page 1.
+		// missing value falls back to page 1. start becomes that page, so the next load-more
+		// fetches the page after it.
 		int Status_size = share.getInt("Status_size", 0);
 		if (Status_size > 0) {
-			getURLData(Status_size, url, Refresh,1);
+			getURLData(start = Status_size, url, Refresh,1);
 		} else {
-			getURLData(1, url, Refresh,1);
+			getURLData(start = 1, url, Refresh,1);
 		}
 	}
 

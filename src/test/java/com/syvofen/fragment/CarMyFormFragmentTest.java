@@ -113,10 +113,10 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		assertTrue(checked(R.id.rb_new) && !checked(R.id.rb_strategy));
 	}
 
-	/** 12 quotations in progress: 报价中 shows page 1 (ten), then 查看更多 adds page 2 */
-	private void openWithTwelveQuotationsBothPagesLoaded() throws Exception {
+	/** count (12 or 22) quotations in progress: 报价中 shows page 1 (ten), then 查看更多 adds page 2 */
+	private void openWithQuotationsBothPagesLoaded(int count) throws Exception {
 		String id = loginAs("13800000000", "123456");
-		for (int order = 1010; order < 1022; order++) {
+		for (int order = 1010; order < 1010 + count; order++) {
 			Tools.getURLData(QUOTE + "&remark=&providerId=" + id + "&resourceId=" + order + "&price=300&resourceIds=0");
 		}
 		openMyOrders();
@@ -124,12 +124,12 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		settle();
 		assertEquals(10, rows(page(0)));
 		loadMore(page(0));
-		assertEquals(12, rows(page(0)));
+		assertEquals(Math.min(count, 20), rows(page(0)));
 	}
 
 	@Test
 	public void rowOnPageTwoOpensItsDetailAndComingBackKeepsTheWonPage() throws Exception {
-		openWithTwelveQuotationsBothPagesLoaded();
+		openWithQuotationsBothPagesLoaded(12);
 
 		View last = row(page(0), 11);
 		last.findViewById(R.id.Lin_rob_state).performClick();
@@ -173,7 +173,7 @@ public class CarMyFormFragmentTest extends AppTestCase {
 
 	@Test
 	public void rebuiltPagesShowPageOneAndLoadPageTwoNext() throws Exception {
-		openWithTwelveQuotationsBothPagesLoaded();
+		openWithQuotationsBothPagesLoaded(12);
 		pager.setCurrentItem(2, false); // swiped there: 报价中 loses its view
 		waitFor(() -> rows(page(2)) > 0);
 		loadMore(page(2));
@@ -204,5 +204,21 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		main.pause().resume();
 		settle();
 		assertEquals(3, rows(page(1)));
+	}
+
+	@Test
+	public void quotedRowOnPageOneComesBackWithItsPageAndLoadsPageTwoNext() throws Exception {
+		openWithQuotationsBothPagesLoaded(22);
+		String order = text(row(page(0), 5), R.id.order);
+		row(page(0), 5).findViewById(R.id.Lin_rob_state).performClick();
+		main.pause().resume();
+		settle();
+		boolean shown = false;
+		for (int i = 0; i < rows(page(0)); i++) {
+			shown |= order.equals(text(row(page(0), i), R.id.order));
+		}
+		assertTrue(shown);
+		loadMore(page(0));
+		assertEquals(20, rows(page(0)));
 	}
 }
