@@ -172,6 +172,9 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 						case Refresh:
 							getForms_list.clear();
 							getForms_list.addAll(list);
+							// A page with rows shows the load-more footer again after an empty
+							// page hid it.
+							mListView.setLoadEnableHide(false);
 							break;
 						case LoadMore:
 							getForms_list.addAll(list);

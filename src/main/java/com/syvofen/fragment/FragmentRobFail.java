@@ -147,6 +147,9 @@ public class FragmentRobFail extends ListFragment implements XListView.IXListVie
 							getForms_list.clear();
 
 							getForms_list.addAll(data);
+							// A page with rows shows the load-more footer again after an empty
+							// page hid it.
+							mListView.setLoadEnableHide(false);
 
 							break;
 						case LoadMore:

@@ -163,6 +163,9 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 							getForms_list.clear();
 
 							getForms_list.addAll(data);
+							// A page with rows shows the load-more footer again after an empty
+							// page hid it.
+							mListView.setLoadEnableHide(false);
 
 							break;
 						case LoadMore:

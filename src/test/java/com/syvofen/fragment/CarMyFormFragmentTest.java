@@ -221,4 +221,15 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		loadMore(page(0));
 		assertEquals(20, rows(page(0)));
 	}
+
+	@Test
+	public void pullDownAfterTheEmptyPageBringsBackLoadMore() throws Exception {
+		openWithQuotationsBothPagesLoaded(12);
+		loadMore(page(0)); // page 3 is empty: the footer goes
+		pullDown(page(0));
+		settle();
+		assertEquals(10, rows(page(0)));
+		loadMore(page(0));
+		assertEquals(12, rows(page(0)));
+	}
 }
