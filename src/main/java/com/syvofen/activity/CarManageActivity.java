@@ -105,7 +105,7 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 				driverListAdapter = new DriverListAdapter(CarManageActivity.this,
 						getDriver_list, "");
 				mListView.setAdapter(driverListAdapter);
-				getURLData(start, carurl);
+				getURLData(start = 1, carurl);
 			}
 		});
 
@@ -122,7 +122,7 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 				getCar_list.clear();
 				adapter = new CarListAdapter(CarManageActivity.this, getCar_list);
 				mListView.setAdapter(adapter);
-				getURLData(start, driverurl);
+				getURLData(start = 1, driverurl);
 			}
 		});
 
@@ -160,9 +160,9 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 	protected void onResume() {
 		super.onResume();
 		if (state) {
-			getURLData(start, carurl);
+			getURLData(start = 1, carurl);
 		} else {
-			getURLData(start, driverurl);
+			getURLData(start = 1, driverurl);
 		}
 	}
 
@@ -200,7 +200,7 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 			public void run() {
 				String jsonStr = Tools.getURLData(url + "&userid=" + userid
 						+ "&pageindex=" + start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();
 	}
@@ -227,16 +227,17 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 					String json = ((String) msg.obj);
 					if (json.startsWith("{") && json.length() > 5) {
 						JSONObject jsonObject = new JSONObject(json);
-						getCar_list.clear();
-						if (state) {
+						if (msg.arg1 == 1) { // 第 1 页替换列表，加载更多的页接在后面
 							getCar_list.clear();
+							getDriver_list.clear();
+						}
+						if (state) {
 							js = jsonObject.getString("LogisticsCarsManageList");
 							getCar_list.addAll(GetFormService.getCarList(js));
 							adapter = new CarListAdapter(
 									CarManageActivity.this, getCar_list);
 							mListView.setAdapter(adapter);
 						} else {
-							getDriver_list.clear();
 							js = jsonObject.getString("LogisticsDriverList");
 							getDriver_list.addAll(GetFormService
 									.getDriverList(js));
@@ -275,13 +276,13 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 							adapter = new CarListAdapter(CarManageActivity.this,
 									getCar_list);
 							mListView.setAdapter(adapter);
-							getURLData(1, carurl);
+							getURLData(start = 1, carurl);
 						} else {
 							getDriver_list.clear();
 							driverListAdapter = new DriverListAdapter(
 									CarManageActivity.this, getDriver_list, "");
 							mListView.setAdapter(driverListAdapter);
-							getURLData(1, driverurl);
+							getURLData(start = 1, driverurl);
 						}
 					} else {
 						Toast.makeText(CarManageActivity.this, result,
@@ -308,7 +309,7 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				if (state) {
 					getURLData(1, carurl);
 				} else {
@@ -325,9 +326,9 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 			@Override
 			public void run() {
 				if (state) {
-					getURLData(start++, carurl);
+					getURLData(++start, carurl);
 				} else {
-					getURLData(start++, driverurl);
+					getURLData(++start, driverurl);
 				}
 
 				onLoad();

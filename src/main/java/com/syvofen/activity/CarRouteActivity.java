@@ -152,6 +152,7 @@ public class CarRouteActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dialog.dismiss();
 				}
 			} else if (msg.what == 101) {
 				try {

@@ -93,18 +93,25 @@ public class FragmentCarMan extends ListFragment implements XListView.IXListView
 				
 				String jsonStr = Tools.getURLData(url+"&userid="+userid+"&pageindex="+start);
 				Log.i("url", url+"&userid="+userid+"&pageindex="+start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();
 	}
     Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
-			if (msg.what==100) {
+			if (json == null) {
+				Toast.makeText(mActivity, "连接不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
+				if (dialog.isShowing()) {
+					dialog.dismiss();
+				}
+			} else if (msg.what==100) {
 			try {
 				if (json.startsWith("{") && json.length() > 5) {
 					JSONObject jsonObject = new JSONObject(json);
-					getCar_list.clear();
+					if (msg.arg1 == 1) { // 第 1 页替换列表，加载更多的页接在后面
+						getCar_list.clear();
+					}
 					js = jsonObject.getString("LogisticsCarsManageList");
 					getCar_list.addAll(GetFormService.getCarList(js));
 					adapter = new CarListAdapter(mActivity, getCar_list);
@@ -135,7 +142,7 @@ public class FragmentCarMan extends ListFragment implements XListView.IXListView
 						getCar_list.clear();
 						adapter = new CarListAdapter(mActivity, getCar_list);
 						setListAdapter(adapter);
-						getURLData(1, url);
+						getURLData(start = 1, url);
 					}else {
 						Toast.makeText(mActivity, state, 0).show();
 					}
@@ -269,7 +276,7 @@ public class FragmentCarMan extends ListFragment implements XListView.IXListView
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getURLData(1,url);
 				onLoad();
 			}
@@ -282,7 +289,7 @@ public class FragmentCarMan extends ListFragment implements XListView.IXListView
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				getURLData(start++,url);
+				getURLData(++start,url);
 				onLoad();
 			}
 		}, 1000);

@@ -50,7 +50,11 @@ public class FragmentRoute extends ListFragment{
 	Handler handler =new Handler(){
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
-			if(msg.what==100){
+			if(json == null){
+				dialog.dismiss();
+				Toast.makeText(mActivity, "访问不到服务器，请稍候再试...", 0).show();
+			}
+			else if(msg.what==100){
 				try {
 					if(!json.startsWith("{") && !json.startsWith("[")){
 						Toast.makeText(mActivity, "没有您的路线，请点击右上角添加...", 0).show();
@@ -78,6 +82,7 @@ public class FragmentRoute extends ListFragment{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dialog.dismiss();
 				}	
 			}
 			else if(msg.what==101){
@@ -112,6 +117,7 @@ public class FragmentRoute extends ListFragment{
 		mActivity = getActivity();
 		SharedPreferences preferences = mActivity.getSharedPreferences("LoginActivity", 0);
 		userid = preferences.getString("Id","");
+		route_url = route_url + userid;
 	}
 
 	@Override
@@ -128,7 +134,6 @@ public class FragmentRoute extends ListFragment{
 				intent.putExtra("routeId", "0");
 				startActivity(intent);
 			}});
-		route_url = route_url + userid;
 		dialog = Tools.getDialog(mActivity);
 		getURLData(route_url);
 		return view;

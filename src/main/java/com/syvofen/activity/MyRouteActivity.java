@@ -182,8 +182,13 @@ public class MyRouteActivity extends Activity {
 
 			String json = (String) msg.obj;
 
+			if (json == null) {
+				dialog.dismiss();
+				Toast.makeText(MyRouteActivity.this, "访问不到服务器，请稍候再试...",
+						Toast.LENGTH_SHORT).show();
+			}
 			// 获取线路列表信息
-			if (msg.what == 100) {
+			else if (msg.what == 100) {
 
 				try {
 
@@ -237,7 +242,7 @@ public class MyRouteActivity extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
-
+					dialog.dismiss();
 				}
 			}
 			// 删除路线的提示

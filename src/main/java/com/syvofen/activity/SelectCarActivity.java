@@ -97,8 +97,15 @@ public class SelectCarActivity  extends Activity implements
 			String result = (String)msg.obj;  
 			if(result==null){
 				Toast.makeText(SelectCarActivity.this, "服务器连接失败,请稍候再试...", Toast.LENGTH_SHORT).show();
+				if(msg.what==0){
+					select_list.onRefreshComplete();
+				}else{ // 加载更多失败：页码退回，下次再取这一页
+					page--;
+					select_list.onLoadComplete();
+				}
 			}else{
 				JSONObject jsonObj;
+				data.clear(); // 没有下一页("{}")时不再追加上一页
 				if(result.startsWith("{")){
 					try {
 						jsonObj = new JSONObject(result);

@@ -43,6 +43,7 @@ public class SelectCarDriverActivity extends Activity implements
 	private List<HashMap<String, Object>> driverlist = new ArrayList<HashMap<String, Object>>();
 	private List<HashMap<String, Object>> driverdata = new ArrayList<HashMap<String, Object>>();
 	private int page = 1;
+	private int driverpage = 1; // 驾驶员列表的页码，车辆列表用 page
 	private String userid;
 	private String driverurl = "http://appservice.example/"
 			+ "driversinformationservice.aspx?cmd=GetLogisticsDriverList&pagesize=20";
@@ -69,10 +70,14 @@ public class SelectCarDriverActivity extends Activity implements
                         carnum = (String)list.get(position-1).get("CarDriver");
                         initDriver();
                         selectDriverAdapter = new SelectDriverAdapter(SelectCarDriverActivity.this, driverlist);
-                        state = false;
                         select_driver_list.setAdapter(selectDriverAdapter);
                         select_driver_list.setOnRefreshListener(SelectCarDriverActivity.this);
-                        select_driver_list.setOnLoadListener(SelectCarDriverActivity.this);
+                        select_driver_list.setOnLoadListener(new AutoListView.OnLoadListener() {
+                            @Override
+                            public void onLoad() { // 车辆列表的加载更多仍由 onLoad 取车辆
+                                loadData(1, ++driverpage, driverurl, 101);
+                            }
+                        });
                     }
                 }
             }
@@ -124,7 +129,7 @@ public class SelectCarDriverActivity extends Activity implements
 	private void initDriver() {
 		String url = "";
 		url = driverurl;
-		loadData(0, 1, url,101);
+		loadData(0, driverpage = 1, url,101);
 	}
 
 	private Handler handler = new Handler(){
@@ -133,6 +138,15 @@ public class SelectCarDriverActivity extends Activity implements
 			String result = (String)msg.obj;  
 			if(result==null){
 				Toast.makeText(SelectCarDriverActivity.this, "服务器连接失败,请稍候再试...", Toast.LENGTH_SHORT).show();
+				if(msg.what==1){ // 加载更多失败：结束加载，页码退回，下次再取这一页
+					if(msg.arg1==100){
+						page--;
+						select_list.onLoadComplete();
+					}else{
+						driverpage--;
+						select_driver_list.onLoadComplete();
+					}
+				}
 			}else{
 				JSONObject jsonObj;
 				if(msg.arg1==100){

@@ -85,7 +85,7 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		getURLData(start, carurl);
+		getURLData(start = 1, carurl);
 	}
 
 	private void getURLData(final int start, final String url) {
@@ -94,7 +94,7 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 			public void run() {
 				String jsonStr = Tools.getURLData(url + "&userid=" + userid
 						+ "&pageindex=" + start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();
 	}
@@ -115,18 +115,22 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 			if (json == null) {
 				Toast.makeText(mActivity, "连接不到服务器，请稍候再试...",
 						Toast.LENGTH_SHORT).show();
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
 			} else {
 				if (msg.what == 100) {
 					try {
 						if (json.startsWith("{") && json.length() > 5) {
 							JSONObject jsonObject = new JSONObject(json);
-							getCar_list.clear();
-							getCar_list.clear();
+							if (msg.arg1 == 1) { // 第 1 页替换列表，加载更多的页接在后面
+								getCar_list.clear();
+							}
 							js = jsonObject.getString("LogisticsCarsManageList");
 							getCar_list.addAll(GetFormService.getCarList(js));
 							adapter = new CarListAdapter(mActivity, getCar_list);
 							mListView.setAdapter(adapter);
-							if (dialog.isShowing()) {
+							if (dialog != null && dialog.isShowing()) {
 								dialog.dismiss();
 							}
 							mListView.setXListViewListener(CarFragment.this);
@@ -136,11 +140,14 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 						} else {
 							mListView.setLoadEnableHide(true);
 						}
-						if (dialog.isShowing()) {
+						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (dialog != null && dialog.isShowing()) {
+							dialog.dismiss();
+						}
 					}
 				} else if (msg.what == 101) {
 					try {
@@ -153,7 +160,7 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 							getCar_list.clear();
 							adapter = new CarListAdapter(mActivity, getCar_list);
 							mListView.setAdapter(adapter);
-							getURLData(1, carurl);
+							getURLData(start = 1, carurl);
 						} else {
 							Toast.makeText(mActivity, result, Toast.LENGTH_SHORT)
 									.show();
@@ -161,7 +168,7 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if (dialog.isShowing()) {
+					if (dialog != null && dialog.isShowing()) {
 						dialog.dismiss();
 					}
 				}

@@ -85,7 +85,7 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 	public void onResume() {
 		super.onResume();
 
-		getURLData(start, driverurl);
+		getURLData(start = 1, driverurl);
 
 	}
 
@@ -104,10 +104,10 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 
 				String jsonStr = Tools.getURLData(url + "&userid=" + userid
 						+ "&pageindex=" + start);
-				// what 100 carries a list page and 101 a delete result. A null string means no
-				// response came back.
+				// what 100 carries a list page (arg1 its page index) and 101 a delete result. A
+				// null string means no response came back.
 				handler.sendMessage(handler
-						.obtainMessage(100, jsonStr));
+						.obtainMessage(100, start, 0, jsonStr));
 
 			}
 		}).start();
@@ -123,11 +123,13 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 
 			String json = (String) msg.obj;
 
-			// A null body from either request only shows this toast, and the progress dialog stays
-			// up.
+			// A null body from either request shows this toast and closes the progress dialog.
 			if (json == null) {
 				Toast.makeText(mActivity, "连接不到服务器，请稍候再试...",
 						Toast.LENGTH_SHORT).show();
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
 
 			}
 			else if(msg.what==100){
@@ -136,14 +138,15 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 					// parsed. Anything else hides the load-more footer.
 					if (json.startsWith("{") && json.length() > 5) {
 						JSONObject jsonObject = new JSONObject(json);
-						// Each list response replaces the rows instead of appending to them, so
-						// after a load-more only that page is shown.
-						getDriver_list.clear();
+						// Page 1 replaces the rows; a load-more page is appended to them.
+						if (msg.arg1 == 1) {
+							getDriver_list.clear();
+						}
 						js = jsonObject.getString("LogisticsDriverList");
 						getDriver_list.addAll(GetFormService.getDriverList(js));
 						driverListAdapter = new DriverListAdapter(mActivity,getDriver_list,"");
 						mListView.setAdapter(driverListAdapter);
-						if (dialog.isShowing()) {
+						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
 						}
 						// The pull listener is registered only after a successful parse. mHandler,
@@ -157,11 +160,14 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 						mListView.setLoadEnableHide(true);
 					}
 
-					if (dialog.isShowing()) {
+					if (dialog != null && dialog.isShowing()) {
 						dialog.dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (dialog != null && dialog.isShowing()) {
+						dialog.dismiss();
+					}
 				}
 			}
 			else if(msg.what==101){
@@ -171,14 +177,14 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 					String result = jsonObject.getString("result");
 
 					// Code 1 from the delete service is treated as success: the rows are cleared
-					// at once and page 1 is fetched again, whatever start holds.
+					// at once and page 1 is fetched again, and start goes back to 1.
 					if (code == 1) {
 						Toast.makeText(mActivity, result, Toast.LENGTH_SHORT)
 								.show();
 						getDriver_list.clear();
 						driverListAdapter = new DriverListAdapter(mActivity,getDriver_list,"");
 						mListView.setAdapter(driverListAdapter);
-						getURLData(1, driverurl);
+						getURLData(start = 1, driverurl);
 					} else {
 						Toast.makeText(mActivity, result, Toast.LENGTH_SHORT)
 								.show();
@@ -187,7 +193,7 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (dialog.isShowing()) {
+				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
 

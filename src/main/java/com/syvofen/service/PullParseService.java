@@ -44,13 +44,13 @@ public class PullParseService {
                         cityinfo = new Cityinfo();
                         // Id comes from the first attribute, so a province tag needs at least one.
                         cityinfo.setId(parser.getAttributeValue(0));
-                        cityinfo.setProvince(parser.getName());
+                        cityinfo.setProvince(parser.getAttributeValue(null, "name"));
                         int event_em = parser.getEventType();
                         while (event_em != XmlPullParser.END_TAG || !"province".equals(parser.getName())) {
                             switch (event_em) {
                                 case XmlPullParser.START_TAG:
                                     if ("city".equals(parser.getName())) {
-                                        cityinfo.setCity(parser.getName());
+                                        cityinfo.setCity(parser.getAttributeValue(null, "name"));
                                     }
                                     break;
                             }

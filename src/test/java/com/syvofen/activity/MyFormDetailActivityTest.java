@@ -62,6 +62,35 @@ public class MyFormDetailActivityTest extends AppTestCase {
 		loadMoreFindsNothing(drivers);
 	}
 
+	/** 车辆、驾驶员各有页码：选车后车辆的"查看更多"取车辆，驾驶员取第 2 页；取不到时结束加载 */
+	@Test
+	public void carAndDriverListsPageOnTheirOwn() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		addCarAndDriver(id, "粤B12345", "司机0");
+		for (int i = 1; i < 21; i++) {
+			addCarAndDriver(id, "粤B" + (100 + i), "司机" + i);
+		}
+		SelectCarDriverActivity select = Robolectric.buildActivity(SelectCarDriverActivity.class).setup().get();
+		ListView cars = (ListView) select.findViewById(R.id.select_car_list);
+		ListView drivers = (ListView) select.findViewById(R.id.select_driver_list);
+		waitFor(() -> rows(cars) == 20);
+		cars.performItemClick(cars.getAdapter().getView(1, null, cars), 1, 1);
+		waitFor(() -> drivers.getAdapter() != null && rows(drivers) == 20);
+		View carFooter = cars.getAdapter().getView(cars.getAdapter().getCount() - 1, null, cars);
+		carFooter.findViewById(R.id.more).performClick();
+		settle();
+		assertEquals(21, rows(cars));
+		assertEquals(20, rows(drivers));
+		View footer = drivers.getAdapter().getView(drivers.getAdapter().getCount() - 1, null, drivers);
+		footer.findViewById(R.id.more).performClick();
+		settle();
+		assertEquals(21, rows(drivers));
+		server.stop();
+		carFooter.findViewById(R.id.more).performClick();
+		settle();
+		assertEquals("查看更多", ((TextView) carFooter.findViewById(R.id.more)).getText().toString());
+	}
+
 	@Test
 	public void wonOrderDetailDialsTheShipperAndTakesACarAndDriver() throws Exception {
 		String id = loginAs("13800000000", "123456");

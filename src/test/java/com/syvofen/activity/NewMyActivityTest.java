@@ -1,13 +1,17 @@
 package com.syvofen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -27,6 +31,8 @@ import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,11 +143,9 @@ public class NewMyActivityTest extends AppTestCase {
 		assertEquals(R.drawable.car_def, shadowOf(((ImageView) first.findViewById(R.id.car_img)).getDrawable())
 				.getCreatedFromResId());
 		ListView lv = (ListView) my.findViewById(android.R.id.list);
-		// "加载更多"取第 2 页 (答复替换列表)
-		ListAdapter before = rows(lv);
+		// "加载更多"取第 2 页，接在第 1 页后面
 		tapFooter(lv);
-		waitFor(() -> rows(lv) != before);
-		assertEquals("粤A100", text(row(my, 1, 0), R.id.plate_number));
+		assertEquals("粤A100", text(row(my, 11, 10), R.id.plate_number));
 		// 第 3 页为空，底部隐藏；下拉取回第 1 页后底部又出现，接着取第 2 页
 		tapFooter(lv);
 		settle();
@@ -150,7 +154,65 @@ public class NewMyActivityTest extends AppTestCase {
 		pullDown(lv);
 		row(my, 10, 0);
 		tapFooter(lv);
-		assertEquals("粤A100", text(row(my, 1, 0), R.id.plate_number));
+		assertEquals("粤A100", text(row(my, 11, 10), R.id.plate_number));
+	}
+
+	/** 老的 CarManageActivity 与 FragmentCarMan：两次下拉后"加载更多"取第 2 页，接在第 1 页后面 */
+	@Test
+	public void olderCarScreensLoadPageTwoBelowPageOneAfterPullDowns() throws Exception {
+		String uid = loginAs("13900000010", "123456");
+		for (int i = 0; i < 11; i++) {
+			seedCar(uid, "粤A" + (100 + i), "");
+		}
+		Activity manage = Robolectric.buildActivity(CarManageActivity.class).setup().get();
+		NewMyActivity host = Robolectric.buildActivity(NewMyActivity.class).setup().get();
+		settle();
+		host.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentmain, new FragmentCarMan()).commit();
+		for (Activity a : new Activity[] { manage, host }) {
+			ListView lv = (ListView) a.findViewById(android.R.id.list);
+			for (int i = 0; i < 2; i++) {
+				row(a, 10, 0);
+				pullDown(lv);
+			}
+			row(a, 10, 0);
+			tapFooter(lv);
+			assertEquals("粤A100", text(row(a, 11, 10), R.id.plate_number));
+		}
+	}
+
+	@Test
+	public void driversLoadPageTwoBelowPageOne() throws Exception {
+		String uid = loginAs("13900000010", "123456");
+		for (int i = 0; i < 11; i++) {
+			seedDriver(uid, "司机" + (10 + i));
+		}
+		NewMyActivity my = open();
+		my.findViewById(R.id.driver).performClick();
+		row(my, 10, 0);
+		tapFooter((ListView) my.findViewById(android.R.id.list));
+		assertEquals("司机10", text(row(my, 11, 10), R.id.driver));
+	}
+
+	/** 没有网络时打开(没有加载框)，onResume 的答复照样显示；连不到服务器时加载框关掉 */
+	@Test
+	public void listOpenedOfflineShowsItsRowsAndUnreachableServerClosesTheDialog() throws Exception {
+		String uid = loginAs("13900000010", "123456");
+		seedCar(uid, "粤E77777", "");
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		ShadowConnectivityManager net = shadowOf(cm);
+		net.setActiveNetworkInfo(null);
+		NewMyActivity my = Robolectric.buildActivity(NewMyActivity.class).setup().get();
+		assertEquals("网络连接错误，请检查网络", ShadowToast.getTextOfLatestToast());
+		settle();
+		assertEquals("粤E77777", text(rows((ListView) my.findViewById(android.R.id.list)).getView(0, null, null), R.id.plate_number));
+		net.setActiveNetworkInfo(online);
+		server.stop();
+		my.findViewById(R.id.driver).performClick();
+		waitFor(() -> "连接不到服务器，请稍候再试...".equals(ShadowToast.getTextOfLatestToast()));
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

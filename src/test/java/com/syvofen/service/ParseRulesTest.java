@@ -69,6 +69,6 @@ public class ParseRulesTest {
 		in.close();
 		assertEquals(34, provinces.size());
 		assertTrue(provinces.get(0).getId().length() > 0);
-		assertEquals("city", provinces.get(0).getCity());
+		assertEquals("北京市|北京市", provinces.get(0).getProvince() + "|" + provinces.get(0).getCity());
 	}
 }
