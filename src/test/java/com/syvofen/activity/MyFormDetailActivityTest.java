@@ -14,6 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.syvofen.AppTestCase;
+import com.syvofen.stub.BackendStub;
 import com.syvofen.util.Tools;
 
 import org.junit.Test;
@@ -89,6 +90,28 @@ public class MyFormDetailActivityTest extends AppTestCase {
 		carFooter.findViewById(R.id.more).performClick();
 		settle();
 		assertEquals("查看更多", ((TextView) carFooter.findViewById(R.id.more)).getText().toString());
+	}
+
+	/** 老的 SelectCarActivity：取不到时结束加载，下一次的空页不再追加上一页 */
+	@Test
+	public void olderCarChoiceEndsAFailedLoadAndAppendsNoEmptyPage() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		addCarAndDriver(id, "粤B12345", "张师傅");
+		SelectCarActivity select = Robolectric.buildActivity(SelectCarActivity.class, new Intent().putExtra("state", true))
+				.setup().get();
+		ListView cars = (ListView) select.findViewById(R.id.select_list);
+		waitFor(() -> rows(cars) == 1);
+		TextView more = (TextView) cars.getAdapter().getView(cars.getAdapter().getCount() - 1, null, cars)
+				.findViewById(R.id.more);
+		server.stop();
+		more.performClick();
+		settle();
+		assertEquals("查看更多", more.getText().toString());
+		server = BackendStub.start(0);
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		more.performClick();
+		settle();
+		assertEquals(1, rows(cars));
 	}
 
 	@Test
