@@ -138,6 +138,10 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 							adapter.notifyDataSetChanged();
 							onLoad();
 						} else {
+							if (msg.arg1 == 1 && adapter != null) { // 第 1 页也没有车辆：清空列表
+								getCar_list.clear();
+								adapter.notifyDataSetChanged();
+							}
 							mListView.setLoadEnableHide(true);
 						}
 						if (dialog != null && dialog.isShowing()) {

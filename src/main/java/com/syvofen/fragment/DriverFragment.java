@@ -135,7 +135,7 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 			else if(msg.what==100){
 				try {
 					// Only a body that starts with "{" and is longer than five characters is
-					// parsed. Anything else hides the load-more footer.
+					// parsed. Anything else hides the load-more footer (and empties the list on page 1).
 					if (json.startsWith("{") && json.length() > 5) {
 						JSONObject jsonObject = new JSONObject(json);
 						// Page 1 replaces the rows; a load-more page is appended to them.
@@ -157,6 +157,10 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 						onLoad();
 
 					} else {
+						if (msg.arg1 == 1 && driverListAdapter != null) { // 第 1 页也没有司机：清空列表
+							getDriver_list.clear();
+							driverListAdapter.notifyDataSetChanged();
+						}
 						mListView.setLoadEnableHide(true);
 					}
 

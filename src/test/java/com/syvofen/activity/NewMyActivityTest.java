@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.syvofen.AppTestCase;
 import com.syvofen.PhotoDevice;
+import com.syvofen.model.DriverInfo;
 import com.syvofen.util.Tools;
 
 import java.io.ByteArrayOutputStream;
@@ -299,6 +300,20 @@ public class NewMyActivityTest extends AppTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		row(again, 0, 0);
+	}
+
+	/** 最后一个司机在别处删掉后下拉：第 1 页没有行，列表清空 */
+	@Test
+	public void pullDownAfterTheLastDriverWentElsewhereEmptiesTheList() throws Exception {
+		String uid = loginAs("13900000010", "123456");
+		seedDriver(uid, "李师傅");
+		NewMyActivity my = open();
+		my.findViewById(R.id.driver).performClick();
+		row(my, 1, 0);
+		ListView lv = (ListView) my.findViewById(android.R.id.list);
+		Tools.getURLData(SERVICE + "DelectLogisticsDriverId&driverid=" + ((DriverInfo) rows(lv).getItem(0)).getDricerid());
+		pullDown(lv);
+		row(my, 0, 0);
 	}
 
 	@Test
