@@ -62,9 +62,9 @@ public class GetFormService {
                 // shows the instant in the device's default time zone, cut to the hour.
                 getFrom.setTime_get(s);
                 getFormList.add(getFrom);
-            } catch (JSONException e) {
-                // Only JSONException lands here. A SendTime too short to slice, or with non-digits
-                // in the millis span, throws out of the method and no list is returned.
+            } catch (JSONException | StringIndexOutOfBoundsException | NumberFormatException e) {
+                // A SendTime too short to slice (or null), or with non-digits in the millis span,
+                // drops only that entry too.
                 e.printStackTrace();
             }
         }
@@ -120,7 +120,7 @@ public class GetFormService {
                 String s = sdf.format(new Date(Long.parseLong(jsonObject.getString("SendTime").trim().substring(6, 19))));
                 getFrom.setTime_get(s);
                 getFormList.add(getFrom);
-            } catch (JSONException e) {
+            } catch (JSONException | StringIndexOutOfBoundsException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -170,7 +170,7 @@ public class GetFormService {
                 String s = sdf.format(new Date(Long.parseLong(jsonObject.getString("SendTime").trim().substring(6, jsonObject.getString("SendTime").trim().length() - 7))));
                 getFrom.setTime_get(s);
                 getFormList.add(getFrom);
-            } catch (JSONException e) {
+            } catch (JSONException | StringIndexOutOfBoundsException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -217,7 +217,7 @@ public class GetFormService {
                 String s = sdf.format(new Date(Long.parseLong(jsonObject.getString("SendTime").trim().substring(6, jsonObject.getString("SendTime").trim().length() - 7))));
                 getFrom.setTime_get(s);
                 getFormList.add(getFrom);
-            } catch (JSONException e) {
+            } catch (JSONException | StringIndexOutOfBoundsException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -49,6 +49,15 @@ public class ParseRulesTest {
 				+ "\"DriverTel\":\"13700000001\",\"DriverCardNo\":\"\",\"Id\":4,\"DriverUrl\":\"\",\"DriverAge\":30}]");
 		assertEquals(1, drivers.size());
 		assertEquals("李四", drivers.get(0).getDriver());
+
+		String quoted = order("5", true);
+		quoted = quoted.substring(0, quoted.length() - 1)
+				+ ",\"CarModel\":\"厢式\",\"Receiver\":\"李\",\"ReceiverTel\":\"13600000000\",\"Price\":\"300\",\"Status\":1}";
+		String noTime = "[" + quoted.replace("/Date(" + MILLIS + "+0800)/", "") + "," + quoted + "]"; // 发货时间为空的一条
+		assertEquals(1, GetFormService.getFormArrayList(noTime).size());
+		assertEquals(1, GetFormService.getFormRobList(noTime).size());
+		assertEquals(1, GetFormService.getFormSuccList(noTime).size());
+		assertEquals(1, GetFormService.getFormFailList(noTime).size());
 	}
 
 	@Test
