@@ -102,6 +102,8 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 	public void onResume() {
 		super.onResume();
 		getForms_list.clear();
+		// Told at once, so until the reply the list shows (and lays out) no rows that are gone.
+		formadapter.notifyDataSetChanged();
 		// Status_size is the page the tapped row is on. The default 0 (nothing saved) means page 1.
 		// Only that one page is fetched, as Refresh (it replaces the rows when it arrives, also if
 		// onCreateView's reply came first) with the resume flag set, and start becomes that page,
@@ -150,8 +152,10 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 			try {
 				// Null means no response came back, and only a toast is shown.
 				if (json == null) {
-					Toast.makeText(getActivity(), "访问不到服务器，请稍候再试...",
-							Toast.LENGTH_SHORT).show();
+					if (getActivity() != null) { // gone from the screen: no toast
+						Toast.makeText(getActivity(), "访问不到服务器，请稍候再试...",
+								Toast.LENGTH_SHORT).show();
+					}
 				} else {
 
 					ArrayList<GetForm> list = new ArrayList<GetForm>();
@@ -191,11 +195,12 @@ public class FragmentRob extends ListFragment implements XListView.IXListViewLis
 						int pos = share.getInt("pos", 0);
 
 						if (msg.arg2 > 0) {
-							// Positions past the first ten rows are shifted back by ten: pos 12
-							// scrolls to row 2, while pos 5 stays at 5.
+							// Only the tapped row's page (ten a page) is reloaded, so past the first
+							// ten rows the row sits at pos % 10: pos 12 and pos 25 scroll to rows 2
+							// and 5, while pos 5 stays at 5.
 							if (pos > 9) {
 								Log.i("Status_size pos", "" + pos);
-								mListView.smoothScrollToPosition(pos - 10);
+								mListView.smoothScrollToPosition(pos % 10);
 								SharedPreferences.Editor editor = share
 										.edit();
 								// Clearing the whole "Rob" file drops both Status_size and pos, so

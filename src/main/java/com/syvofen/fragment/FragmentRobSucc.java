@@ -44,7 +44,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 	private static int refreshCnt = 0;
 	private MyFormListAdapter formadapter;
 	/**
-	 * The pos - 10 step in handler relies on this page size of 10.
+	 * The pos % 10 step in handler relies on this page size of 10.
 	 */
 	private String suc_url = "driversinformationservice.aspx?cmd=GetLogisticsQuotationStatusOK&pagesize=10";
 	private View view;
@@ -90,6 +90,8 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 		// The reply comes as Refresh, so it replaces the rows whenever it arrives (also after
 		// onCreateView's own reply).
 		getForms_list.clear();
+		// Told at once, so until the reply the list shows (and lays out) no rows that are gone.
+		formadapter.notifyDataSetChanged();
 		SharedPreferences share = getActivity().getSharedPreferences(
 				"RobSucc", 0);
 		// Page index is read from the "RobSucc" file the row tap writes. A value of zero or a
@@ -139,8 +141,10 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 			String ServerResp = (String) msg.obj;
 			try {
 				if (ServerResp == null) {
-					Toast.makeText(getActivity(), "访问不到服务器，请稍候再试...",
-							Toast.LENGTH_SHORT).show();
+					if (getActivity() != null) { // gone from the screen: no toast
+						Toast.makeText(getActivity(), "访问不到服务器，请稍候再试...",
+								Toast.LENGTH_SHORT).show();
+					}
 				} else {
 					ArrayList<GetForm> data = new ArrayList<GetForm>();
 					// A non-object or very short reply hides the load-more footer and leaves the
@@ -176,16 +180,18 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 							break;
 						}
 						mListView.setXListViewListener(FragmentRobSucc.this);
-						// on resume, scroll back near the item that was last opened
-						SharedPreferences share = getActivity()
+						// on resume, scroll back near the item that was last opened. The list's
+						// context, since getActivity() is null once the screen is gone.
+						SharedPreferences share = mListView.getContext()
 								.getSharedPreferences("RobSucc", 0);
 						// pos is the row tapped before opening the detail screen, or 0 when none
-						// was saved. Above 9 it scrolls ten rows earlier: pos 13 scrolls to row 3.
+						// was saved. Only its page (ten a page) is reloaded, so above 9 it scrolls
+						// to pos % 10: pos 13 and pos 25 scroll to rows 3 and 5.
 						int pos = share.getInt("pos", 0);
 						if(msg.arg2>0){
 						if (pos > 9) {
 							Log.i("Status_size pos", "" + pos);
-							mListView.smoothScrollToPosition(pos - 10);
+							mListView.smoothScrollToPosition(pos % 10);
 							SharedPreferences.Editor editor = share.edit();
 							// Clearing removes pos and Status_size from "RobSucc", so the restore
 							// happens once per tap.

@@ -154,10 +154,19 @@ public class FragmentRobSuccAuto extends ListFragment implements
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
 			try {
-				// When the server is unreachable, the rows stay as they were.
+				// When the server is unreachable, the rows stay as they were and the indicator
+				// stops. A failed load-more steps start back, so the next one asks for that page.
 				if (json == null) {
-					Toast.makeText(getActivity(),
-							"访问不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
+					if (msg.what == 1) {
+						start = start - 1;
+						rob_list.onLoadComplete();
+					} else {
+						rob_list.onRefreshComplete();
+					}
+					if (getActivity() != null) { // gone from the screen: no toast
+						Toast.makeText(getActivity(),
+								"访问不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
+					}
 				} else {
 					// Anything that is not a JSON object longer than 5 characters is ignored
 					// silently.

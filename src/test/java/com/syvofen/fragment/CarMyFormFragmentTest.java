@@ -220,6 +220,29 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		assertTrue(shown);
 		loadMore(page(0));
 		assertEquals(20, rows(page(0)));
+		loadMore(page(0));
+		row(page(0), 21).findViewById(R.id.Lin_rob_state).performClick(); // a row on page 3
+		main.pause().resume();
+		settle();
+		assertEquals(2, rows(page(0)));
+		assertEquals(1, shadowOf(page(0)).getSmoothScrolledPosition()); // its place on that page
+	}
+
+	@Test
+	public void backWithTheServerAwayOrLeavingWithRepliesOnTheWayCrashesNothing() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		Tools.getURLData(QUOTE + "&remark=&providerId=" + id + "&resourceId=1010&price=400&resourceIds=0");
+		openMyOrders();
+		waitFor(() -> rows(page(0)) == 1 && rows(page(1)) == 3);
+		settle();
+		main.pause().resume().pause().stop().destroy(); // the pages' replies come after they are gone
+		settle();
+		openMyOrders();
+		waitFor(() -> rows(page(0)) == 1 && rows(page(1)) == 3);
+		settle();
+		server.stop();
+		main.pause().resume().pause().stop().destroy(); // the failure toasts have no screen
+		settle();
 	}
 
 	@Test
