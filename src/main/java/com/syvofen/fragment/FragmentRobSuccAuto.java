@@ -168,8 +168,8 @@ public class FragmentRobSuccAuto extends ListFragment implements
 								"访问不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					// Anything that is not a JSON object longer than 5 characters is ignored
-					// silently.
+					// Anything that is not a JSON object longer than 5 characters leaves the rows
+					// as they are.
 					if (json.startsWith("{") && json.length() > 5) {
 						JSONObject jsonObject = new JSONObject(json);
 						// A missing DataTableLogisticsQuotation key throws JSONException, which is
@@ -194,6 +194,15 @@ public class FragmentRobSuccAuto extends ListFragment implements
 						// Gives the list view the row count after the merge.
 						rob_list.setResultSize(getForms_list.size());
 						formadapter.notifyDataSetChanged();
+					} else {
+						// An empty page ("{}") stops the indicator too. After a load-more the
+						// unchanged row count shows the footer as all loaded.
+						if (msg.what == 1) {
+							rob_list.onLoadComplete();
+						} else {
+							rob_list.onRefreshComplete();
+						}
+						rob_list.setResultSize(getForms_list.size());
 					}
 				}
 			} catch (JSONException e) {
