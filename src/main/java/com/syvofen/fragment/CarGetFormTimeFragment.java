@@ -142,7 +142,7 @@ public class CarGetFormTimeFragment extends ListFragment implements XListView.IX
 						+ "&userid=" + userid);
 				Log.i("CGF url", strurl + "&pageindex=" + pageindex
 						+ "&userid=" + userid);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, pageindex, 0, jsonStr));
 			}
 		}).start();
 	}
@@ -164,7 +164,10 @@ public class CarGetFormTimeFragment extends ListFragment implements XListView.IX
 							JSONObject jsonObject = new JSONObject(json);
 							String js = jsonObject
 									.getString("DataTableLogisticsResource");
-							getForms_list = GetFormService.getFormArrayList(js);
+							if (msg.arg1 == 1) { // 第 1 页替换列表，加载更多的页接在后面
+								getForms_list.clear();
+							}
+							getForms_list.addAll(GetFormService.getFormArrayList(js));
 							formadapter = new GetFormListAdapter(mActivity,
 									getForms_list);
 							mListView.setAdapter(formadapter);

@@ -120,8 +120,10 @@ public class FragmentRobFail extends ListFragment implements XListView.IXListVie
 			String ServerResp = (String) msg.obj;
 			try {
 				if (ServerResp == null) {
-					Toast.makeText(getActivity(), "访问不到服务器，请稍候再试...",
-							Toast.LENGTH_SHORT).show();
+					if (getActivity() != null) { // gone from the screen: no toast
+						Toast.makeText(getActivity(), "访问不到服务器，请稍候再试...",
+								Toast.LENGTH_SHORT).show();
+					}
 				} else {
 					ArrayList<GetForm> data = new ArrayList<GetForm>();
 					// A reply that does not start with "{", or is five characters or shorter,

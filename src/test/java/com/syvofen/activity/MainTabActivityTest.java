@@ -53,38 +53,38 @@ public class MainTabActivityTest extends AppTestCase {
 		assertEquals(1034, first(list)); // 新的在前，每页 10 条
 		assertEquals(1025, ((GetForm) list.getItemAtPosition(10)).getResourceId());
 		tapFooter(list);
-		waitFor(() -> first(list) == 1024);
+		waitFor(() -> list.getCount() == 22 && first(list) == 1034); // 第 2 页接在后面
 		pullDown(list);
 		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
 		pullDown(list); // 再次下拉后，底部仍从第 2 页接着取
 		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
 		tapFooter(list);
-		waitFor(() -> first(list) == 1024);
+		waitFor(() -> list.getCount() == 22 && first(list) == 1034);
 		tapFooter(list);
-		waitFor(() -> first(list) == 1014 && list.getCount() == 7);
+		waitFor(() -> list.getCount() == 27);
 		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
 		tapFooter(list); // 第 4 页为空：回 "{}"，底部隐藏，列表不变
 		View content = footer.findViewById(R.id.xlistview_footer_content);
 		waitFor(() -> content.getVisibility() == View.GONE);
-		assertEquals(1014, first(list));
+		assertEquals(27, list.getCount());
 		pullDown(list);
 		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
 		assertEquals(View.VISIBLE, content.getVisibility()); // 有数据的一页回来，底部重新出现
 		tapFooter(list);
-		waitFor(() -> first(list) == 1024);
+		waitFor(() -> list.getCount() == 22 && first(list) == 1034);
 	}
 
 	@Test
 	public void backOnTheOrderTabAfterPageThreeLoadsPageTwoNext() throws Exception {
 		ListView list = openOrderTab();
 		tapFooter(list);
-		waitFor(() -> first(list) == 1024);
+		waitFor(() -> list.getCount() == 22 && first(list) == 1034);
 		tapFooter(list);
-		waitFor(() -> first(list) == 1014);
+		waitFor(() -> list.getCount() == 27);
 		main.pause().resume(); // 从报价页返回
-		waitFor(() -> first(list) == 1034);
+		waitFor(() -> first(list) == 1034 && list.getCount() == 12);
 		tapFooter(list);
-		waitFor(() -> first(list) == 1024);
+		waitFor(() -> list.getCount() == 22 && first(list) == 1034);
 	}
 
 	@Test

@@ -243,6 +243,10 @@ public class CarMyFormFragmentTest extends AppTestCase {
 		server.stop();
 		main.pause().resume().pause().stop().destroy(); // the failure toasts have no screen
 		settle();
+		openMyOrders();
+		tab.findViewById(R.id.rb_strategy).performClick(); // 抢单失败 asks with the server away
+		main.pause().stop().destroy();
+		settle();
 	}
 
 	@Test
