@@ -38,7 +38,7 @@ public class CarGetFormActivity extends Activity implements XListView.IXListView
 	private int start = 1;
 	/**
 	 * Static, so the count carries over between instances of this activity in the same process.
-	 * onRefresh copies it into start.
+	 * Nothing reads it: onRefresh sets start to 1.
 	 */
 	private static int refreshCnt = 0;
 
@@ -165,9 +165,9 @@ public class CarGetFormActivity extends Activity implements XListView.IXListView
 					if (json.startsWith("{") && json.length()>5) {
 						JSONObject jsondata = new JSONObject(json);
 						String js = jsondata.getString("LogisticsResourceList");
-						// Each response replaces both the list and the adapter rather than
-						// appending to them.
-						getForms_list = GetFormService.getFormArrayList(js);
+						// Each response appends its rows to the list (onRefresh empties it
+						// first) and sets a new adapter on it.
+						getForms_list.addAll(GetFormService.getFormArrayList(js));
 						formadapter = new GetFormListAdapter(mActivity, getForms_list);
 						mListView.setAdapter(formadapter);
 						mListView.setXListViewListener(CarGetFormActivity.this);

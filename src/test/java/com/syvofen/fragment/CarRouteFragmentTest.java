@@ -22,15 +22,18 @@ import com.syvofen.activity.AddLineActivity;
 import com.syvofen.activity.CarGetFormActivity;
 import com.syvofen.activity.MainTabActivity;
 import com.syvofen.activity.R;
+import com.syvofen.model.GetForm;
 import com.syvofen.util.Tools;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,5 +168,18 @@ public class CarRouteFragmentTest extends AppTestCase {
 		waitFor(() -> ol.getAdapter() instanceof HeaderViewListAdapter
 				&& ((HeaderViewListAdapter) ol.getAdapter()).getWrappedAdapter() != null
 				&& ((HeaderViewListAdapter) ol.getAdapter()).getWrappedAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void ordersFooterAppendsTheNextPage() throws Exception {
+		// Start、End 为空 (接单通知这样打开)：25 条开放货源，每页 10 条
+		Intent all = new Intent(RuntimeEnvironment.getApplication(), CarGetFormActivity.class).putExtra("Start", "").putExtra("End", "");
+		ListView ol = Robolectric.buildActivity(CarGetFormActivity.class, all).setup().get().findViewById(android.R.id.list);
+		waitFor(() -> ol.getCount() == 12);
+		ol.performItemClick(null, 11, 0); // 底部一行：1 秒后取第 2 页
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> ol.getCount() == 22);
+		assertEquals(1034, ((GetForm) ol.getItemAtPosition(1)).getResourceId());
+		assertEquals(1015, ((GetForm) ol.getItemAtPosition(20)).getResourceId());
 	}
 }
