@@ -90,16 +90,16 @@ public class RobActivity extends Activity implements XListView.IXListViewListene
 						+ "&pageindex=" + start);
 				Log.i("url", url + "&providerId=" + userid + "&pageindex="
 						+ start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();
 	}
 
 	/**
-	 * Created with the activity on the main thread, so it runs there. Each parsed page is appended
-	 * to getForms_list and earlier rows stay. The XListView listener and mHandler are set only
-	 * here, after the first well-formed response, so onRefresh and onLoadMore cannot fire before
-	 * mHandler exists.
+	 * Created with the activity on the main thread, so it runs there. Page 1 (arg1) replaces the
+	 * rows; each later page is appended to getForms_list and earlier rows stay. The XListView
+	 * listener and mHandler are set only here, after the first response (also an empty one, whose
+	 * toast asks for a refresh), so onRefresh and onLoadMore cannot fire before mHandler exists.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -113,18 +113,21 @@ public class RobActivity extends Activity implements XListView.IXListViewListene
 					JSONObject jsonObject = new JSONObject(json);
 					js = jsonObject
 							.getString("DataTableLogisticsQuotation");
+					if (msg.arg1 == 1) {
+						getForms_list.clear();
+					}
 					getForms_list.addAll(GetFormService.getFormRobList(js));
 					formadapter = new MyFormListAdapter(RobActivity.this,
 							getForms_list);
 					mListView.setAdapter(formadapter);
-					mListView.setXListViewListener(RobActivity.this);
-					mHandler = new Handler();
 					formadapter.notifyDataSetChanged();
 					onLoad();
 				} else {
 					Toast.makeText(RobActivity.this, "暂无数据！，请刷新再试试...",
 							Toast.LENGTH_SHORT).show();
 				}
+				mListView.setXListViewListener(RobActivity.this);
+				mHandler = new Handler();
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
@@ -145,10 +148,9 @@ public class RobActivity extends Activity implements XListView.IXListViewListene
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// A refresh always asks for page 1 but moves start to the next counter value.
-				// refreshCnt is static, so it keeps counting across instances of this screen;
-				// after two refreshes start is 2.
-				start = ++refreshCnt;
+				// A refresh asks for page 1 again, whose rows replace the list, so the next
+				// load-more asks for page 2.
+				start = 1;
 				getURLData(1, url);
 				onLoad();
 			}
@@ -161,9 +163,8 @@ public class RobActivity extends Activity implements XListView.IXListViewListene
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Requests the current page and then advances; with start at 2 this fetches page 2
-				// and leaves start at 3.
-				getURLData(start++, url);
+				// Advances first, then requests; with start at 1 this fetches page 2.
+				getURLData(++start, url);
 				// This runs before the response arrives; the handler notifies again once the rows
 				// are added.
 				formadapter.notifyDataSetChanged();
@@ -263,7 +264,8 @@ public class RobActivity extends Activity implements XListView.IXListViewListene
 			hoder.order.setText(String.valueOf(arrayList.get(position)
 					.getResourceId()));
 			hoder.price.setText(arrayList.get(position).getPrice().trim());
-			hoder.remark.setText(arrayList.get(position).getRemark().trim());
+			// getFormRobList reads no Remark, so it is null on in-progress rows and shows empty.
+			hoder.remark.setText(arrayList.get(position).getRemark());
 			hoder.rob_img.setImageResource(R.drawable.edit_icon);
 			hoder.rob_state.setText(getResources().getString(R.string.change));
 			// Set on every bind, because a recycled row would otherwise keep the listener for an
