@@ -154,7 +154,7 @@ public class CarGetFormTimeActivity extends Activity implements XListView.IXList
 						if (jsonStr.startsWith("{") && jsonStr.length() > 5) {
 							JSONObject docs = new JSONObject(jsonStr);
 							String status_str = docs.getString("LogisticsResourceList");
-							getForms_list = GetFormService.getFormArrayList(status_str);
+							getForms_list.addAll(GetFormService.getFormArrayList(status_str));
 							formadapter = new GetFormListAdapter(mActivity,getForms_list);
 							mListView.setAdapter(formadapter);
 							mListView.setXListViewListener(CarGetFormTimeActivity.this);
@@ -191,7 +191,7 @@ public class CarGetFormTimeActivity extends Activity implements XListView.IXList
 	public void onRefresh() {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getForms_list.clear();
 				initnet(1,url);
 				onLoad();
@@ -202,7 +202,7 @@ public class CarGetFormTimeActivity extends Activity implements XListView.IXList
 	public void onLoadMore() {
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
-				int page = start++;
+				int page = ++start;
 				initnet(page,url);
 				formadapter.notifyDataSetChanged();
 				onLoad();
@@ -215,6 +215,12 @@ public class CarGetFormTimeActivity extends Activity implements XListView.IXList
 		switch (v.getId()) {
 		
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(broadreceiver);
 	}
 	
 	private long oldTime = 0;

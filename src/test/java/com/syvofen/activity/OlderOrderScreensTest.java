@@ -1,6 +1,8 @@
 package com.syvofen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -10,10 +12,13 @@ import com.syvofen.util.Tools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** 旧的报价中列表 (RobActivity)：应用里没有入口，直接打开 */
-public class RobActivityTest extends AppTestCase {
+/** 旧的货源、报价列表 (CarGetFormTimeActivity、RobActivity)：应用里没有入口，直接打开 */
+public class OlderOrderScreensTest extends AppTestCase {
 	private static final String QUOTE = "http://appservice.example/driversinformationservice.aspx?cmd=LogisticsQuotationAdd&units=%E5%90%A8";
 
 	private static int rows(ListView lv) {
@@ -42,5 +47,29 @@ public class RobActivityTest extends AppTestCase {
 		settle();
 		assertEquals(12, rows(lv));
 		assertEquals(1010, ((GetForm) lv.getItemAtPosition(12)).getResourceId()); // 最早的报价在最后
+	}
+
+	@Test
+	public void getFormTimePagesAppendAfterRefreshesAndItsReceiverGoesAtDestroy() throws Exception {
+		ActivityController<CarGetFormTimeActivity> screen = Robolectric.buildActivity(CarGetFormTimeActivity.class).setup();
+		ListView lv = screen.get().findViewById(android.R.id.list);
+		settle();
+		assertEquals(10, rows(lv)); // 25 条开放货源，每页 10 条
+		tapFooter(lv);
+		settle();
+		assertEquals(20, rows(lv));
+		pullDown(lv);
+		settle();
+		pullDown(lv);
+		settle();
+		assertEquals(10, rows(lv));
+		tapFooter(lv);
+		settle();
+		assertEquals(20, rows(lv));
+		assertEquals(1015, ((GetForm) lv.getItemAtPosition(20)).getResourceId());
+		screen.destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertFalse(w.broadcastReceiver instanceof CarGetFormTimeActivity.MyCollectBroadCastReceiver);
+		}
 	}
 }
