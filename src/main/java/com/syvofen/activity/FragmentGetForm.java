@@ -74,7 +74,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 				
 				String jsonStr = Tools.getURLData(url+"&pageindex="+pageindex+"&userid="+userid);
 				Log.i("getForm url", url+"&pageindex="+pageindex+"&userid="+userid);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, pageindex, 0, jsonStr));
 			}
 		}).start();
 	}
@@ -86,17 +86,21 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 				if (json.startsWith("{") && json.length() > 5) {
 					JSONObject jsonObject = new JSONObject(json);
 					String js = jsonObject.getString("LogisticsResourceList");
-					getForms_list.clear();
+					// Page 1 (first load, refresh) replaces the rows; a later page is appended.
+					if (msg.arg1 == 1) {
+						getForms_list.clear();
+					}
 					getForms_list.addAll(GetFormService.getFormArrayList(js));
 					formadapter = new GetFormListAdapter(mActivity, getForms_list);
 					setListAdapter(formadapter);
-					mListView.setXListViewListener(FragmentGetForm.this);
-					mHandler = new Handler();
 					formadapter.notifyDataSetChanged();
 					onLoad();
 				} else {
 					Toast.makeText(mActivity, "已经到顶啦！，请刷新再试试...", Toast.LENGTH_SHORT).show();
 				}
+				// Also after an empty reply, so the refresh the toast asks for can be pulled.
+				mListView.setXListViewListener(FragmentGetForm.this);
+				mHandler = new Handler();
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
@@ -156,7 +160,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					start = ++refreshCnt;
+					start = 1;
 					getForms_list.clear();
 					initnet(1);
 				}
@@ -168,7 +172,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					initnet(start++);
+					initnet(++start);
 					onLoad();
 				}
 			}, 1000);

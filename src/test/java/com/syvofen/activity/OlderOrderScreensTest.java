@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.syvofen.AppTestCase;
 import com.syvofen.model.GetForm;
 import com.syvofen.util.Tools;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** 旧的货源、报价列表 (CarGetFormTimeActivity、RobActivity)：应用里没有入口，直接打开 */
+/** 旧的货源、报价列表 (CarGetFormTimeActivity、FragmentGetForm、RobActivity)：应用里没有入口，直接打开 */
 public class OlderOrderScreensTest extends AppTestCase {
 	private static final String QUOTE = "http://appservice.example/driversinformationservice.aspx?cmd=LogisticsQuotationAdd&units=%E5%90%A8";
 
@@ -71,5 +75,25 @@ public class OlderOrderScreensTest extends AppTestCase {
 		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
 			assertFalse(w.broadcastReceiver instanceof CarGetFormTimeActivity.MyCollectBroadCastReceiver);
 		}
+	}
+
+	@Test
+	public void getFormFragmentPagesAppendAfterRefreshes() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentGetForm form = new FragmentGetForm();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		settle();
+		ListView lv = form.getListView();
+		assertEquals(10, rows(lv));
+		pullDown(lv);
+		settle();
+		pullDown(lv);
+		settle();
+		lv.performItemClick(null, 11, 0); // 底部一行：1 秒后取下一页
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		settle();
+		assertEquals(20, rows(lv));
+		assertEquals(1015, ((GetForm) lv.getItemAtPosition(20)).getResourceId());
 	}
 }
