@@ -78,8 +78,9 @@ public class FragmentMyForm extends ListFragment implements
 			setListAdapter(formadapter);
 			// call webservice to get data
 
+			state = FORM_SUCCESS;
 			url = suc_url;
-			getURLData(start, suc_url);
+			getURLData(start = 1, suc_url);
 
 		} else {
 			Toast toast = Toast.makeText(mActivity, getResources().getString(
@@ -96,7 +97,7 @@ public class FragmentMyForm extends ListFragment implements
 			public void run() {
 				String jsonStr = Tools.getURLData(url+"&providerId="+userid+"&pageindex="+start);
 				Log.i("url", url+"&providerId="+userid+"&pageindex="+start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();
 
@@ -114,7 +115,7 @@ public class FragmentMyForm extends ListFragment implements
 
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getURLData(1, url);
 			}
 		}, 1000);
@@ -126,7 +127,7 @@ public class FragmentMyForm extends ListFragment implements
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				getURLData(start++, url);
+				getURLData(++start, url);
 				onLoad();
 			}
 		}, 1000);
@@ -154,7 +155,7 @@ public class FragmentMyForm extends ListFragment implements
 			if (Tools.getNetWork(mActivity)) {
 				dialog = Tools.getDialog(mActivity);
 				url = suc_url;
-				getURLData(1, suc_url);
+				getURLData(start = 1, suc_url);
 			} else {
 				Toast toast = Toast.makeText(mActivity, getResources()
 						.getString(R.string.net_error), Toast.LENGTH_SHORT);
@@ -180,7 +181,7 @@ public class FragmentMyForm extends ListFragment implements
 			if (Tools.getNetWork(mActivity)) {
 				dialog = Tools.getDialog(mActivity);
 				url = fail_url;
-				getURLData(1, url);
+				getURLData(start = 1, url);
 				
 			} else {
 				Toast toast = Toast.makeText(mActivity, getResources()
@@ -209,7 +210,7 @@ public class FragmentMyForm extends ListFragment implements
 				
 				dialog = Tools.getDialog(mActivity);
 				url = mine_url;
-				getURLData(1, url);
+				getURLData(start = 1, url);
 				
 			} else {
 				Toast toast = Toast.makeText(mActivity, getResources()
@@ -235,7 +236,11 @@ public class FragmentMyForm extends ListFragment implements
 				
 				if (json.startsWith("{")&&json.length()>5) {
 					JSONObject jsonObject = new JSONObject(json);
-					getForms_list.clear();
+					// Page 1 (first load, refresh, tab switch) replaces the rows; a later page is
+					// appended.
+					if (msg.arg1 == 1) {
+						getForms_list.clear();
+					}
 					if (state == FORM_SUCCESS) {
 						js = jsonObject
 								.getString("DataTableLogisticsQuotation");
@@ -257,8 +262,6 @@ public class FragmentMyForm extends ListFragment implements
 						formadapter = new MyFormListAdapter(mActivity,
 								getForms_list);
 						setListAdapter(formadapter);
-						mListView.setXListViewListener(FragmentMyForm.this);
-						mHandler = new Handler();
 						formadapter.notifyDataSetChanged();
 						onLoad();
 				}
@@ -267,6 +270,9 @@ public class FragmentMyForm extends ListFragment implements
 						Toast.makeText(mActivity,
 								"暂无数据！，请刷新再试试...",Toast.LENGTH_SHORT).show();
 					}
+					// Also after an empty reply, so the refresh the toast asks for can be pulled.
+					mListView.setXListViewListener(FragmentMyForm.this);
+					mHandler = new Handler();
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 					}
@@ -363,7 +369,8 @@ public class FragmentMyForm extends ListFragment implements
 			hoder.order.setText(String.valueOf(arrayList.get(position)
 					.getResourceId()));
 			hoder.price.setText(arrayList.get(position).getPrice().trim());
-			hoder.remark.setText(arrayList.get(position).getRemark().trim());
+			// getFormRobList reads no Remark, so it is null on in-progress rows and shows empty.
+			hoder.remark.setText(arrayList.get(position).getRemark());
 			if (state == FORM_SUCCESS) {
 				hoder.rob_state.setText(getResources().getString(
 						R.string.rob_sucss));
