@@ -43,8 +43,7 @@ public class RobFailActivity extends Activity implements XListView.IXListViewLis
 	private ArrayList<GetForm> getForms_list = new ArrayList<GetForm>();
 	private Handler mHandler;
 	/**
-	 * Static and separate from RobActivity's counter, so the two screens number their refreshes
-	 * independently.
+	 * Static and separate from RobActivity's counter. Nothing reads it: onRefresh sets start to 1.
 	 */
 	private static int refreshCnt = 0;
 	private String js;
@@ -73,15 +72,16 @@ public class RobFailActivity extends Activity implements XListView.IXListViewLis
 						+ "&pageindex=" + start);
 				Log.i("url", url + "&providerId=" + userid + "&pageindex="
 						+ start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();
 	}
 
 	/**
 	 * Reads DataTableLogisticsResource and parses it with getFormArrayList, unlike RobActivity.
-	 * Rows are appended to the list. The XListView listener and mHandler appear only after the
-	 * first well-formed response, so pull gestures wait for it.
+	 * Page 1 (arg1) replaces the rows; later pages are appended to the list. The XListView
+	 * listener and mHandler appear only after the first well-formed response, so pull gestures
+	 * wait for it.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -95,6 +95,9 @@ public class RobFailActivity extends Activity implements XListView.IXListViewLis
 					JSONObject jsonObject = new JSONObject(json);
 					js = jsonObject
 							.getString("DataTableLogisticsResource");
+					if (msg.arg1 == 1) {
+						getForms_list.clear();
+					}
 					getForms_list.addAll(GetFormService.getFormArrayList(js));
 					formadapter = new MyFormListAdapter(RobFailActivity.this,
 							getForms_list);
@@ -127,9 +130,9 @@ public class RobFailActivity extends Activity implements XListView.IXListViewLis
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Page 1 is fetched while start takes the next counter value, e.g. 1 after the
-				// first refresh and 2 after the second.
-				start = ++refreshCnt;
+				// Page 1 is fetched again, whose rows replace the list, so the next load-more
+				// fetches page 2.
+				start = 1;
 				getURLData(1, url);
 				onLoad();
 			}
@@ -141,8 +144,8 @@ public class RobFailActivity extends Activity implements XListView.IXListViewLis
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Post-increment: with start at 1 this fetches page 1 and leaves start at 2.
-				getURLData(start++, url);
+				// Pre-increment: with start at 1 this fetches page 2.
+				getURLData(++start, url);
 				// This runs before the response arrives; the handler notifies again when the rows
 				// land.
 				formadapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class RobSuccessActivity extends Activity implements XListView.IXListView
 			public void run() {
 				String jsonStr=Tools.getURLData(url+"&providerId="+userid+"&pageindex="+start);
 				Log.i("url", url+"&providerId="+userid+"&pageindex="+start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();	
     }
@@ -76,6 +76,9 @@ public class RobSuccessActivity extends Activity implements XListView.IXListView
 				   if (json.startsWith("{")&&json.length()>5) {
 					JSONObject jsonObject = new JSONObject(json);
 					js= jsonObject.getString("DataTableLogisticsQuotation");					
+					if (msg.arg1 == 1) {//第1页替换，之后的页追加
+						getForms_list.clear();
+					}
 					getForms_list.addAll(GetFormService.getFormArrayList(js));
 					
 					formadapter = new MyFormListAdapter(RobSuccessActivity.this,getForms_list);
@@ -107,7 +110,7 @@ public class RobSuccessActivity extends Activity implements XListView.IXListView
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getURLData(1, url);
 				onLoad();
 			}
@@ -120,7 +123,7 @@ public class RobSuccessActivity extends Activity implements XListView.IXListView
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				getURLData(start++, url);
+				getURLData(++start, url);
 				formadapter.notifyDataSetChanged();
 				onLoad();
 			}
