@@ -61,9 +61,9 @@ public class CarMyFormActivity extends TabActivity {
 		rob = (TextView) findViewById(R.id.rob);
 		rob.setBackgroundResource(R.drawable.title_click);
 
-		rob_succ.setOnClickListener(new MyOnClickListener(0));
-		rob_fail.setOnClickListener(new MyOnClickListener(1));
-		rob.setOnClickListener(new MyOnClickListener(2));
+		rob_succ.setOnClickListener(new MyOnClickListener(1));
+		rob_fail.setOnClickListener(new MyOnClickListener(2));
+		rob.setOnClickListener(new MyOnClickListener(0));
 	}
 
 	private void InitViewPager() {// viewpager相关配置
@@ -109,6 +109,25 @@ public class CarMyFormActivity extends TabActivity {
 
 	private View getView(String id, Intent intent) {
 		return manager.startActivity(id, intent).getDecorView();
+	}
+
+	// 内嵌的Activity随本Activity暂停、恢复和销毁
+	@Override
+	protected void onResume() {
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
 	}
 
 	public class MyOnClickListener implements View.OnClickListener {
