@@ -83,7 +83,9 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
 			try {
-				if (json.startsWith("{") && json.length() > 5) {
+				if (json == null) {
+					Toast.makeText(mActivity, "访问不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
+				} else if (json.startsWith("{") && json.length() > 5) {
 					JSONObject jsonObject = new JSONObject(json);
 					String js = jsonObject.getString("LogisticsResourceList");
 					// Page 1 (first load, refresh) replaces the rows; a later page is appended.
@@ -98,7 +100,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 				} else {
 					Toast.makeText(mActivity, "已经到顶啦！，请刷新再试试...", Toast.LENGTH_SHORT).show();
 				}
-				// Also after an empty reply, so the refresh the toast asks for can be pulled.
+				// Also after an empty or failed reply, so the list can be pulled to try again.
 				mListView.setXListViewListener(FragmentGetForm.this);
 				mHandler = new Handler();
 				if (dialog.isShowing()) {

@@ -231,10 +231,13 @@ public class FragmentMyForm extends ListFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
-			Log.i("json length", json);
+			Log.i("json length", String.valueOf(json));
 			try {
 				
-				if (json.startsWith("{")&&json.length()>5) {
+				if (json == null) {
+					Toast.makeText(mActivity, "访问不到服务器，请稍候再试...",
+							Toast.LENGTH_SHORT).show();
+				} else if (json.startsWith("{")&&json.length()>5) {
 					JSONObject jsonObject = new JSONObject(json);
 					// Page 1 (first load, refresh, tab switch) replaces the rows; a later page is
 					// appended.
@@ -270,7 +273,7 @@ public class FragmentMyForm extends ListFragment implements
 						Toast.makeText(mActivity,
 								"暂无数据！，请刷新再试试...",Toast.LENGTH_SHORT).show();
 					}
-					// Also after an empty reply, so the refresh the toast asks for can be pulled.
+					// Also after an empty or failed reply, so the list can be pulled to try again.
 					mListView.setXListViewListener(FragmentMyForm.this);
 					mHandler = new Handler();
 					if (dialog.isShowing()) {

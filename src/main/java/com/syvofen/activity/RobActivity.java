@@ -98,18 +98,23 @@ public class RobActivity extends Activity implements XListView.IXListViewListene
 	/**
 	 * Created with the activity on the main thread, so it runs there. Page 1 (arg1) replaces the
 	 * rows; each later page is appended to getForms_list and earlier rows stay. The XListView
-	 * listener and mHandler are set only here, after the first response (also an empty one, whose
-	 * toast asks for a refresh), so onRefresh and onLoadMore cannot fire before mHandler exists.
+	 * listener and mHandler are set only here, after the first reply (also an empty or failed one,
+	 * so the list can be pulled to try again), so onRefresh and onLoadMore cannot fire before
+	 * mHandler exists.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
-			Log.i("json length", json);
+			Log.i("json length", String.valueOf(json));
 			try {
-				// A response that does not start with "{", or has 5 characters or fewer such as
-				// "{}", counts as no data and only shows the toast.
-				if (json.startsWith("{") && json.length() > 5) {
+				// Null means the server could not be reached. A response that does not start with
+				// "{", or has 5 characters or fewer such as "{}", counts as no data and only shows
+				// the toast.
+				if (json == null) {
+					Toast.makeText(RobActivity.this, "访问不到服务器，请稍候再试...",
+							Toast.LENGTH_SHORT).show();
+				} else if (json.startsWith("{") && json.length() > 5) {
 					JSONObject jsonObject = new JSONObject(json);
 					js = jsonObject
 							.getString("DataTableLogisticsQuotation");

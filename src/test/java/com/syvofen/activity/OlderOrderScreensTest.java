@@ -54,6 +54,19 @@ public class OlderOrderScreensTest extends AppTestCase {
 	}
 
 	@Test
+	public void robListSaysWhenTheServerIsUnreachableAndCanBePulledAgain() throws Exception {
+		loginAs("13811112222", "secret1");
+		System.setProperty("http.proxyPort", "1"); // 连不上后台
+		ListView lv = Robolectric.buildActivity(RobActivity.class).setup().get().findViewById(android.R.id.list);
+		settle();
+		assertEquals("访问不到服务器，请稍候再试...", ShadowToast.getTextOfLatestToast());
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		pullDown(lv);
+		settle();
+		assertEquals("暂无数据！，请刷新再试试...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void getFormTimePagesAppendAfterRefreshesAndItsReceiverGoesAtDestroy() throws Exception {
 		ActivityController<CarGetFormTimeActivity> screen = Robolectric.buildActivity(CarGetFormTimeActivity.class).setup();
 		ListView lv = screen.get().findViewById(android.R.id.list);
