@@ -128,7 +128,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 			}else {
 				Intent intent = new Intent(mActivity,RobFormQuotationActivity.class);
 				intent.putExtra("position", position-1);
-				intent.putExtra("OrderId", getForms_list.get(position-1).getResourceId());
+				intent.putExtra("OrderId", String.valueOf(getForms_list.get(position-1).getResourceId()));
 				intent.putExtra("GetForm", getForms_list);
 				intent.putExtra("intent","Rob");
 				startActivity(intent);

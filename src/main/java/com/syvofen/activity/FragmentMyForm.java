@@ -400,12 +400,12 @@ public class FragmentMyForm extends ListFragment implements
 								.get(position).getResourceId());
 						startActivity(intent);
 					} else if (state == FORM_ROBING) {
-						// open the quotation screen in edit mode
+						// open the quotation screen in edit mode; it reads OrderId as a String
 						Intent intent = new Intent(mActivity,
 								RobFormQuotationActivity.class);
 						intent.putExtra("position", position);
-						intent.putExtra("OrderId", getForms_list
-								.get(position).getResourceId());
+						intent.putExtra("OrderId", String.valueOf(getForms_list
+								.get(position).getResourceId()));
 						intent.putExtra("GetForm", getForms_list);
 						intent.putExtra("intent", "Change");
 						startActivity(intent);

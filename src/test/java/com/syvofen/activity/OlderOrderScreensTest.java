@@ -91,7 +91,7 @@ public class OlderOrderScreensTest extends AppTestCase {
 	}
 
 	@Test
-	public void getFormFragmentPagesAppendAfterRefreshes() throws Exception {
+	public void getFormFragmentPagesAppendAfterRefreshesAndARowOpensItsOrder() throws Exception {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		FragmentGetForm form = new FragmentGetForm();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commit();
@@ -108,5 +108,7 @@ public class OlderOrderScreensTest extends AppTestCase {
 		settle();
 		assertEquals(20, rows(lv));
 		assertEquals(1015, ((GetForm) lv.getItemAtPosition(20)).getResourceId());
+		lv.performItemClick(null, 20, 0); // 报价页按字符串读 OrderId
+		assertEquals("1015", shadowOf(host).getNextStartedActivity().getStringExtra("OrderId"));
 	}
 }
