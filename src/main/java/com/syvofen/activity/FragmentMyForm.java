@@ -371,8 +371,9 @@ public class FragmentMyForm extends ListFragment implements
 			hoder.send_time.setText(arrayList.get(position).getTime_get().trim());
 			hoder.order.setText(String.valueOf(arrayList.get(position)
 					.getResourceId()));
-			hoder.price.setText(arrayList.get(position).getPrice().trim());
-			// getFormRobList reads no Remark, so it is null on in-progress rows and shows empty.
+			// getFormArrayList (won, failed) reads no Price and getFormRobList (in progress) no
+			// Remark; a value not read is null and shows empty.
+			hoder.price.setText(arrayList.get(position).getPrice());
 			hoder.remark.setText(arrayList.get(position).getRemark());
 			if (state == FORM_SUCCESS) {
 				hoder.rob_state.setText(getResources().getString(
