@@ -74,7 +74,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 				
 				String jsonStr = Tools.getURLData(url+"&pageindex="+pageindex+"&userid="+userid);
 				Log.i("getForm url", url+"&pageindex="+pageindex+"&userid="+userid);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, pageindex, 0, jsonStr));
 			}
 		}).start();
 	}
@@ -83,20 +83,26 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
 			try {
-				if (json.startsWith("{") && json.length() > 5) {
+				if (json == null) {
+					Toast.makeText(mActivity, "访问不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
+				} else if (json.startsWith("{") && json.length() > 5) {
 					JSONObject jsonObject = new JSONObject(json);
 					String js = jsonObject.getString("LogisticsResourceList");
-					getForms_list.clear();
+					// Page 1 (first load, refresh) replaces the rows; a later page is appended.
+					if (msg.arg1 == 1) {
+						getForms_list.clear();
+					}
 					getForms_list.addAll(GetFormService.getFormArrayList(js));
 					formadapter = new GetFormListAdapter(mActivity, getForms_list);
 					setListAdapter(formadapter);
-					mListView.setXListViewListener(FragmentGetForm.this);
-					mHandler = new Handler();
 					formadapter.notifyDataSetChanged();
 					onLoad();
 				} else {
 					Toast.makeText(mActivity, "已经到顶啦！，请刷新再试试...", Toast.LENGTH_SHORT).show();
 				}
+				// Also after an empty or failed reply, so the list can be pulled to try again.
+				mListView.setXListViewListener(FragmentGetForm.this);
+				mHandler = new Handler();
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
@@ -122,7 +128,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 			}else {
 				Intent intent = new Intent(mActivity,RobFormQuotationActivity.class);
 				intent.putExtra("position", position-1);
-				intent.putExtra("OrderId", getForms_list.get(position-1).getResourceId());
+				intent.putExtra("OrderId", String.valueOf(getForms_list.get(position-1).getResourceId()));
 				intent.putExtra("GetForm", getForms_list);
 				intent.putExtra("intent","Rob");
 				startActivity(intent);
@@ -156,7 +162,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					start = ++refreshCnt;
+					start = 1;
 					getForms_list.clear();
 					initnet(1);
 				}
@@ -168,7 +174,7 @@ public class FragmentGetForm extends ListFragment implements XListView.IXListVie
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					initnet(start++);
+					initnet(++start);
 					onLoad();
 				}
 			}, 1000);

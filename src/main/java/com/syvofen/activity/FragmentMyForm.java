@@ -78,8 +78,9 @@ public class FragmentMyForm extends ListFragment implements
 			setListAdapter(formadapter);
 			// call webservice to get data
 
+			state = FORM_SUCCESS;
 			url = suc_url;
-			getURLData(start, suc_url);
+			getURLData(start = 1, suc_url);
 
 		} else {
 			Toast toast = Toast.makeText(mActivity, getResources().getString(
@@ -96,7 +97,7 @@ public class FragmentMyForm extends ListFragment implements
 			public void run() {
 				String jsonStr = Tools.getURLData(url+"&providerId="+userid+"&pageindex="+start);
 				Log.i("url", url+"&providerId="+userid+"&pageindex="+start);
-				handler.sendMessage(handler.obtainMessage(100, jsonStr));
+				handler.sendMessage(handler.obtainMessage(100, start, 0, jsonStr));
 			}
 		}).start();
 
@@ -114,7 +115,7 @@ public class FragmentMyForm extends ListFragment implements
 
 			@Override
 			public void run() {
-				start = ++refreshCnt;
+				start = 1;
 				getURLData(1, url);
 			}
 		}, 1000);
@@ -126,7 +127,7 @@ public class FragmentMyForm extends ListFragment implements
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				getURLData(start++, url);
+				getURLData(++start, url);
 				onLoad();
 			}
 		}, 1000);
@@ -154,7 +155,7 @@ public class FragmentMyForm extends ListFragment implements
 			if (Tools.getNetWork(mActivity)) {
 				dialog = Tools.getDialog(mActivity);
 				url = suc_url;
-				getURLData(1, suc_url);
+				getURLData(start = 1, suc_url);
 			} else {
 				Toast toast = Toast.makeText(mActivity, getResources()
 						.getString(R.string.net_error), Toast.LENGTH_SHORT);
@@ -180,7 +181,7 @@ public class FragmentMyForm extends ListFragment implements
 			if (Tools.getNetWork(mActivity)) {
 				dialog = Tools.getDialog(mActivity);
 				url = fail_url;
-				getURLData(1, url);
+				getURLData(start = 1, url);
 				
 			} else {
 				Toast toast = Toast.makeText(mActivity, getResources()
@@ -209,7 +210,7 @@ public class FragmentMyForm extends ListFragment implements
 				
 				dialog = Tools.getDialog(mActivity);
 				url = mine_url;
-				getURLData(1, url);
+				getURLData(start = 1, url);
 				
 			} else {
 				Toast toast = Toast.makeText(mActivity, getResources()
@@ -230,12 +231,19 @@ public class FragmentMyForm extends ListFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			String json = (String) msg.obj;
-			Log.i("json length", json);
+			Log.i("json length", String.valueOf(json));
 			try {
 				
-				if (json.startsWith("{")&&json.length()>5) {
+				if (json == null) {
+					Toast.makeText(mActivity, "访问不到服务器，请稍候再试...",
+							Toast.LENGTH_SHORT).show();
+				} else if (json.startsWith("{")&&json.length()>5) {
 					JSONObject jsonObject = new JSONObject(json);
-					getForms_list.clear();
+					// Page 1 (first load, refresh, tab switch) replaces the rows; a later page is
+					// appended.
+					if (msg.arg1 == 1) {
+						getForms_list.clear();
+					}
 					if (state == FORM_SUCCESS) {
 						js = jsonObject
 								.getString("DataTableLogisticsQuotation");
@@ -257,8 +265,6 @@ public class FragmentMyForm extends ListFragment implements
 						formadapter = new MyFormListAdapter(mActivity,
 								getForms_list);
 						setListAdapter(formadapter);
-						mListView.setXListViewListener(FragmentMyForm.this);
-						mHandler = new Handler();
 						formadapter.notifyDataSetChanged();
 						onLoad();
 				}
@@ -267,6 +273,9 @@ public class FragmentMyForm extends ListFragment implements
 						Toast.makeText(mActivity,
 								"暂无数据！，请刷新再试试...",Toast.LENGTH_SHORT).show();
 					}
+					// Also after an empty or failed reply, so the list can be pulled to try again.
+					mListView.setXListViewListener(FragmentMyForm.this);
+					mHandler = new Handler();
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 					}
@@ -362,8 +371,10 @@ public class FragmentMyForm extends ListFragment implements
 			hoder.send_time.setText(arrayList.get(position).getTime_get().trim());
 			hoder.order.setText(String.valueOf(arrayList.get(position)
 					.getResourceId()));
-			hoder.price.setText(arrayList.get(position).getPrice().trim());
-			hoder.remark.setText(arrayList.get(position).getRemark().trim());
+			// getFormArrayList (won, failed) reads no Price and getFormRobList (in progress) no
+			// Remark; a value not read is null and shows empty.
+			hoder.price.setText(arrayList.get(position).getPrice());
+			hoder.remark.setText(arrayList.get(position).getRemark());
 			if (state == FORM_SUCCESS) {
 				hoder.rob_state.setText(getResources().getString(
 						R.string.rob_sucss));
@@ -390,12 +401,12 @@ public class FragmentMyForm extends ListFragment implements
 								.get(position).getResourceId());
 						startActivity(intent);
 					} else if (state == FORM_ROBING) {
-						// open the quotation screen in edit mode
+						// open the quotation screen in edit mode; it reads OrderId as a String
 						Intent intent = new Intent(mActivity,
 								RobFormQuotationActivity.class);
 						intent.putExtra("position", position);
-						intent.putExtra("OrderId", getForms_list
-								.get(position).getResourceId());
+						intent.putExtra("OrderId", String.valueOf(getForms_list
+								.get(position).getResourceId()));
 						intent.putExtra("GetForm", getForms_list);
 						intent.putExtra("intent", "Change");
 						startActivity(intent);
