@@ -45,6 +45,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	private String randStr;
 	private String messageTxt;
 	private String md5_pass;
+	private SmsContent content;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		tm.getSimSerialNumber();
 		tm.getSubscriberId();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (content != null) {
+			getContentResolver().unregisterContentObserver(content);
+		}
 	}
 
 	private void findview() {
@@ -107,18 +116,20 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			} else {
 				text_phone = phone.getText().toString().trim();
 				dialog2 = Tools.getDialog(this);
-				new Thread(new Runnable() {
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						time.start();
 						getURLDataVer();
 					}
-				}).start();
+				});
 			}
 
-			SmsContent content = new SmsContent(this, new Handler(), verity);
-			this.getContentResolver().registerContentObserver(
-					Uri.parse("content://sms/"), true, content);
+			if (content == null) {
+				content = new SmsContent(this, new Handler(), verity);
+				this.getContentResolver().registerContentObserver(
+						Uri.parse("content://sms/"), true, content);
+			}
 			break;
 		}
 	}
@@ -160,6 +171,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				}
 			}).start();
 		} else {
+			dialog2.dismiss();
 			Toast.makeText(this, getResources().getString(R.string.net_error),
 					Toast.LENGTH_SHORT).show();
 		}
@@ -238,6 +250,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			Toast.makeText(getBaseContext(), "请输入验证码", 0).show();
 		} else if (!user_pass.equals(user_pass_again)) {
 			Toast.makeText(getBaseContext(), "两次密码输入不致", 0).show();
+		} else if (!verity.equals(randStr)) {
+			Toast.makeText(getBaseContext(), "验证码错误", 0).show();
 		}
 		else if (!Tools.isMobileNO(user_name)) {
 			Toast.makeText(getBaseContext(), "手机格式不正确", 0).show();

@@ -44,6 +44,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
     private String randStr;
     private String messageTxt;
     private String md5_pass;
+    private SmsContent content;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,13 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
         findviews();
         time = new TimeCount(60000, 1000);
         
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (content != null) {
+            getContentResolver().unregisterContentObserver(content);
+        }
     }
     public void findviews()
     {
@@ -104,8 +112,10 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 					}
 				}).start();
 			}
-			SmsContent content = new SmsContent(this, new Handler(), userVerrityCode);
-			this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, content);
+			if (content == null) {
+				content = new SmsContent(this, new Handler(), userVerrityCode);
+				this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, content);
+			}
 		}
 		
 	}

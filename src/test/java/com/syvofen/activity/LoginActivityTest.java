@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
@@ -27,6 +29,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,12 +75,17 @@ public class LoginActivityTest extends AppTestCase {
 	}
 
 	/** 从登录页点 buttonId，打开它启动的页面 */
-	private static <T extends Activity> T open(int buttonId, Class<T> screen) {
+	private static <T extends Activity> ActivityController<T> open(int buttonId, Class<T> screen) {
 		LoginActivity login = launch();
 		login.findViewById(buttonId).performClick();
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+		return Robolectric.buildActivity(screen, next).setup();
+	}
+
+	/** 监听短信收件箱的观察者个数 */
+	private static int smsObservers(Activity a) {
+		return shadowOf(a.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).size();
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -161,7 +170,7 @@ public class LoginActivityTest extends AppTestCase {
 
 	@Test
 	public void registerWithSmsCodeThenLogIn() throws Exception {
-		RegisterActivity reg = open(R.id.registered_bt, RegisterActivity.class);
+		RegisterActivity reg = open(R.id.registered_bt, RegisterActivity.class).get();
 		String code = askCode(reg);
 		assertTrue(server.lastSms(PHONE).startsWith(code + "为您的验证码"));
 		Button getCode = reg.findViewById(R.id.get_code);
@@ -170,9 +179,23 @@ public class LoginActivityTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals("重发验证码", getCode.getText().toString());
 		assertTrue(getCode.isEnabled());
+		// 断网时重发：提示网络错误并关掉加载框，短信观察者仍只一个
+		ConnectivityManager connectivity = reg.getSystemService(ConnectivityManager.class);
+		NetworkInfo net = connectivity.getActiveNetworkInfo();
+		ShadowConnectivityManager cm = shadowOf(connectivity);
+		cm.setActiveNetworkInfo(null);
+		getCode.performClick();
+		assertEquals("网络连接错误，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, smsObservers(reg));
+		cm.setActiveNetworkInfo(net);
 
 		type(reg, R.id.pass_edit, "secret1");
 		type(reg, R.id.repass_edit, "secret1");
+		type(reg, R.id.verity_edit, code.equals("0000") ? "1111" : "0000");
+		reg.findViewById(R.id.submit).performClick();
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		type(reg, R.id.verity_edit, code);
 		assertEquals("注册成功", clickAndWaitToast(reg, R.id.submit));
 		Intent next = shadowOf(reg).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -183,7 +206,7 @@ public class LoginActivityTest extends AppTestCase {
 	@Test
 	public void registerRefusesMismatchedPasswordsAndKnownPhone() throws Exception {
 		loginAs(PHONE, "secret1");
-		RegisterActivity reg = open(R.id.registered_bt, RegisterActivity.class);
+		RegisterActivity reg = open(R.id.registered_bt, RegisterActivity.class).get();
 		type(reg, R.id.phone_edit, PHONE);
 		type(reg, R.id.verity_edit, "1234");
 		type(reg, R.id.pass_edit, "secret1");
@@ -193,6 +216,7 @@ public class LoginActivityTest extends AppTestCase {
 		assertNull("no request", ShadowDialog.getLatestDialog());
 
 		type(reg, R.id.repass_edit, "secret1");
+		askCode(reg);
 		assertEquals("该手机号已注册", clickAndWaitToast(reg, R.id.submit));
 		assertNull(shadowOf(reg).getNextStartedActivity());
 	}
@@ -200,8 +224,13 @@ public class LoginActivityTest extends AppTestCase {
 	@Test
 	public void resetPasswordWithSmsCode() throws Exception {
 		loginAs(PHONE, "secret1");
-		RetrievePasswordActivity r = open(R.id.forgot_password, RetrievePasswordActivity.class);
+		ActivityController<RetrievePasswordActivity> c = open(R.id.forgot_password, RetrievePasswordActivity.class);
+		RetrievePasswordActivity r = c.get();
+		type(r, R.id.phone_edit, "1381111");
+		r.findViewById(R.id.get_code).performClick();
+		assertEquals("请添加正确的手机号", ShadowToast.getTextOfLatestToast());
 		String code = askCode(r);
+		assertEquals(1, smsObservers(r));
 		type(r, R.id.pass_edit, "newpass1");
 		type(r, R.id.repass_edit, "newpass1");
 		type(r, R.id.verity_edit, code.equals("0000") ? "1111" : "0000");
@@ -211,6 +240,8 @@ public class LoginActivityTest extends AppTestCase {
 		type(r, R.id.verity_edit, code);
 		assertEquals("密码重置成功，请重新登录", clickAndWaitToast(r, R.id.submit));
 		assertTrue(r.isFinishing());
+		c.destroy();
+		assertEquals(0, smsObservers(r));
 		LoginActivity login = launch();
 		assertEquals("密码错误", logIn(login, PHONE, "secret1"));
 		assertEquals("登录成功", logIn(login, PHONE, "newpass1"));
