@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.syvofen.util.Md5Encryption;
 import com.syvofen.util.Tools;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /*
@@ -115,8 +114,9 @@ public class ChangePassActivity extends Activity {
 				} else {
 					Toast.makeText(ChangePassActivity.this, state, Toast.LENGTH_SHORT).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(ChangePassActivity.this, "服务器异常，请稍候再试...", Toast.LENGTH_SHORT).show();
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
@@ -212,6 +212,8 @@ public class ChangePassActivity extends Activity {
 			Toast.makeText(getBaseContext(), "原密码与新密码不能一致", Toast.LENGTH_SHORT).show();
 		} else if (repass.equals("")) {
 			Toast.makeText(getBaseContext(), "请确认密码", Toast.LENGTH_SHORT).show();
+		} else if (!new_pass.equals(repass)) {
+			Toast.makeText(getBaseContext(), "两次密码输入不一致", Toast.LENGTH_SHORT).show();
 		} else {
 			valid = true;
 		}

@@ -26,7 +26,6 @@ import com.syvofen.widget.InputMethodRelativeLayout.OnSizeChangedListenner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 登陆页**/
@@ -149,11 +148,12 @@ public class LoginActivity extends Activity implements OnClickListener,
 				} else {
 					Toast.makeText(getBaseContext(), jsResult, 0).show();
 				}
-				if (dialog.isShowing()) {
-					dialog.dismiss();
-				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", 0).show();
+			}
+			if (dialog.isShowing()) {
+				dialog.dismiss();
 			}
 		};
 	};

@@ -27,7 +27,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RegisterActivity extends Activity implements View.OnClickListener {
@@ -146,7 +145,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 								+ "&passWord="
 								+ md5_pass);
 				handler.sendMessage(handler.obtainMessage(100, jsonStr));
-				Log.i("Json", jsonStr);
+				Log.i("Json", "" + jsonStr);
 			}
 		}).start();
 	}
@@ -167,7 +166,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					String jsonStr = Tools
 							.getURLData("http://appservice.example/Sendsms.aspx?message="
 									+ ver + "&mobile=" + text_phone);
-					Log.i("Json", jsonStr);
+					Log.i("Json", "" + jsonStr);
 				}
 			}).start();
 		} else {
@@ -193,8 +192,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				} else if (code == 3) {
 					Toast.makeText(getBaseContext(), state, 0).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", 0).show();
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();

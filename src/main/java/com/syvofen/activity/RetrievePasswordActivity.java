@@ -24,7 +24,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RetrievePasswordActivity extends Activity implements View.OnClickListener {
@@ -147,7 +146,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 				String jsonStr = Tools
 						.getURLData("http://appservice.example/Sendsms.aspx?message="
 								+ verity + "&mobile=" + user_phone);
-				Log.i("Json", jsonStr);
+				Log.i("Json", "" + jsonStr);
 			}
 		}).start();
 	}
@@ -173,8 +172,9 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 				{
 					Toast.makeText(getBaseContext(), jsResult, 0).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};

@@ -153,7 +153,7 @@ public class LoginActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void logInRefusesMalformedPhoneAndWrongPassword() throws Exception {
+	public void logInRefusesMalformedPhoneWrongPasswordAndNoServer() throws Exception {
 		loginAs(PHONE, "secret1");
 		prefs().edit().clear().commit();
 		LoginActivity a = launch();
@@ -166,6 +166,9 @@ public class LoginActivityTest extends AppTestCase {
 		assertEquals("密码错误", logIn(a, PHONE, "wrong"));
 		assertFalse(prefs().contains("Id"));
 		assertNull(shadowOf(a).getNextStartedActivity());
+		System.setProperty("http.proxyPort", "1"); // 连不上后台
+		assertEquals("服务器异常，请稍候再试...", logIn(a, PHONE, "secret1"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

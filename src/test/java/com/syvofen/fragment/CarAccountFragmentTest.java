@@ -174,12 +174,23 @@ public class CarAccountFragmentTest extends AppTestCase {
 			change.findViewById(R.id.submit).performClick();
 			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
 		}
+		// 确认后只改新密码
+		type(change, R.id.repass_edit, "654321");
+		type(change, R.id.newpass_edit, "654320");
+		change.findViewById(R.id.submit).performClick();
+		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+		type(change, R.id.newpass_edit, "654321");
 		type(change, R.id.pass_edit, "111111");
 		type(change, R.id.repass_edit, "654321");
 		change.findViewById(R.id.submit).performClick();
 		waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, login("13800000000", "123456").getInt("code"));
 		assertNull(shadowOf(change).getNextStartedActivity());
+		System.setProperty("http.proxyPort", "1"); // 连不上后台
+		type(change, R.id.pass_edit, "123456");
+		change.findViewById(R.id.submit).performClick();
+		waitFor(() -> "服务器异常，请稍候再试...".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
