@@ -286,6 +286,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 					installApk(file);
 					pd.dismiss();
 				} catch (Exception e) {
+					pd.dismiss();
 					Message msg = new Message();
 					msg.what = DOWN_ERROR;
 					handler.sendMessage(msg);

@@ -363,6 +363,7 @@ public class CarAccountFragment extends Fragment implements View.OnClickListener
 					installApk(apk);
 					pd.dismiss();
 				} catch (Exception e) {
+					pd.dismiss();
 					Message msg = new Message();
 					msg.what = DOWN_ERROR;
 					handler.sendMessage(msg);

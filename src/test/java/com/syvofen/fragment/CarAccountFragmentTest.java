@@ -20,6 +20,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.syvofen.AppTestCase;
+import com.syvofen.activity.CarAccountActivity;
 import com.syvofen.activity.ChangePassActivity;
 import com.syvofen.activity.EditAccountActivity;
 import com.syvofen.activity.LoginActivity;
@@ -243,6 +244,24 @@ public class CarAccountFragmentTest extends AppTestCase {
 		File apk = new File(Environment.getExternalStorageDirectory(), "carowner/download/carowner.apk");
 		assertEquals("stand-in apk of the car owner app", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedDownloadClosesItsProgressDialog() throws Exception {
+		// 个人中心标签，和同样检查更新的旧设置页
+		for (Activity a : new Activity[] { accountTab(), Robolectric.buildActivity(CarAccountActivity.class).setup().get() }) {
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			a.findViewById(R.id.updateRel).performClick();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+			System.setProperty("http.proxyPort", "1"); // 下载时连不上后台
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			ProgressDialog download = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+			waitFor(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(download.isShowing());
+			ShadowToast.reset();
+		}
 	}
 
 	@Test
