@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -74,7 +75,7 @@ public class ChangePassActivity extends Activity {
 
 							@Override
 							public void run() {
-								String str = Tools.getURLData(url + "&username=" + username
+								String str = Tools.getURLData(url + "&username=" + Uri.encode(username)
 										+ "&passwords=" + Md5Encryption.MD5(pass).toLowerCase() + "&password="
 										+ Md5Encryption.MD5(new_pass).toLowerCase());
 								handler.sendMessage(handler.obtainMessage(100, str));

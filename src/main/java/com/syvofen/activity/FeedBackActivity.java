@@ -3,6 +3,7 @@ package com.syvofen.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,7 +84,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener{
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("UserName", mobile);
 			params.put("Content", content);
-			str_json = Tools.reqByPost("http://appservice.example/shippersinformationservice.aspx?cmd=InsertComplaint&UserName="+mobile+"&Content="+content);
+			str_json = Tools.reqByPost("http://appservice.example/shippersinformationservice.aspx?cmd=InsertComplaint&UserName="+Uri.encode(mobile)+"&Content="+content);
 			int isSuccess = 3;
 			try {
 				JSONObject json = new JSONObject(str_json);

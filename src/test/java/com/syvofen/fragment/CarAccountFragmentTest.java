@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.syvofen.AppTestCase;
 import com.syvofen.activity.CarAccountActivity;
 import com.syvofen.activity.ChangePassActivity;
 import com.syvofen.activity.EditAccountActivity;
+import com.syvofen.activity.FeedBackActivity;
 import com.syvofen.activity.LoginActivity;
 import com.syvofen.activity.MainTabActivity;
 import com.syvofen.activity.MyAccountActivity;
@@ -228,6 +230,26 @@ public class CarAccountFragmentTest extends AppTestCase {
 		assertEquals("希望增加夜间模式 & 语音播报", text(list.getAdapter().getView(2, null, list), R.id.custom));
 		assertEquals("", text(feed, R.id.edit_text));
 		assertTrue(server.feedback().contains("13800000000|希望增加夜间模式 & 语音播报|null"));
+	}
+
+	@Test
+	public void contactNameWithAmpersandSendsFeedbackAndChangesPassword() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		// 编辑账户后 "User" 存的是联系人名
+		Tools.readParse("http://appservice.example/shippersusersservice.aspx?cmd=UpdateUser&Id=" + id
+				+ "&companyname=a&registername=" + Uri.encode("张 & 李") + "&Address=b&registerMobile=13800000000");
+		prefs().edit().putString("User", "张 & 李").commit();
+		FeedBackActivity old = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		type(old, R.id.feedback_text, "车长筛选");
+		old.findViewById(R.id.submit).performClick();
+		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.feedback().contains("13800000000|车长筛选|null"));
+		ChangePassActivity change = open(accountTab(), R.id.my_passRel, ChangePassActivity.class);
+		type(change, R.id.pass_edit, "123456");
+		type(change, R.id.newpass_edit, "654321");
+		type(change, R.id.repass_edit, "654321");
+		change.findViewById(R.id.submit).performClick();
+		waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
