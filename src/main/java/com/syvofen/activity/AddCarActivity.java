@@ -35,6 +35,7 @@ import com.syvofen.util.Tools;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -172,14 +173,14 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
                         new Thread(new Runnable() {
                             public void run() {
                                 String json = Tools.getCarValue(url + "&carNo=" + plate
-                                        + "&carlength=" + vehicle_length.getText().toString()
+                                        + "&carlength=" + len
                                         + "&weight=" + carrying_capacity.getText().toString().trim()
-                                        + "&carmodel=" + models.getText().toString()
+                                        + "&carmodel=" + model
                                         + "&id=" + carId + "&providerId=" + userid, fileloadstr);
                                 Log.i("AddCar url", url + "&carNo=" + plate
-                                        + "&carlength=" + vehicle_length.getText().toString()
+                                        + "&carlength=" + len
                                         + "&weight=" + carrying_capacity.getText().toString().trim()
-                                        + "&carmodel=" + models.getText().toString()
+                                        + "&carmodel=" + model
                                         + "&id=" + carId + "&providerId=" + userid + "&carUrl=");
                                 handler.sendMessage(handler.obtainMessage(100, json));
                             }
@@ -206,8 +207,8 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
                     .encode(plate_number.getText().toString().trim(),
                             "utf-8");
             Tools.getEncoderString(plate_number.getText().toString().trim());
-            Tools.getEncoderString(models.getText().toString().trim());
-            Tools.getEncoderString(vehicle_length.getText().toString().trim());
+            model = Tools.getEncoderString(models.getText().toString().trim());
+            len = Tools.getEncoderString(vehicle_length.getText().toString().trim());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -344,9 +345,17 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
             Bitmap photo = extras.getParcelable("data");
             Drawable drawable = new BitmapDrawable(photo);
             loadimg.setImageDrawable(drawable);
-            load_path = sheariamgepath;
             if ("".equals(sheariamgepath)) {
                 sheariamgepath = CApplication.sheariamgepath;
+            }
+            load_path = sheariamgepath;
+            new File(avatorpath).mkdirs();
+            try {
+                FileOutputStream out = new FileOutputStream(load_path);
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -368,6 +377,8 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
                         final Uri originalUri = data.getData();
                         // 进入裁剪图片
                         startPhotoZoom(originalUri);
+                        sheariamgepath = avatorpath + "qmimage" + (new Date()).getTime() + ".jpg";
+                        CApplication.sheariamgepath = sheariamgepath;
                         MediaStore.Images.Media.getBitmap(resolver,
                                 originalUri);
                         // 根据uri获取图片路径
@@ -376,8 +387,6 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         final String path = cursor.getString(column_index);
-                        sheariamgepath = avatorpath + "qmimage" + (new Date()).getTime() + ".jpg";
-                        CApplication.sheariamgepath = sheariamgepath;
                         ImageUtil.getimage(path, sheariamgepath, avatorpath);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -39,6 +39,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -352,10 +353,18 @@ public class AddDriverActivity extends Activity implements View.OnClickListener{
             Bitmap photo = extras.getParcelable("data");
             Drawable drawable = new BitmapDrawable(photo);
             loadimg.setImageDrawable(drawable);
-            load_path=sheariamgepath;
             if ("".equals(sheariamgepath)) {
             	sheariamgepath=CApplication.sheariamgepath;
         	}
+            load_path=sheariamgepath;
+            new File(avatorpath).mkdirs();
+            try {
+                FileOutputStream out = new FileOutputStream(load_path);
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
     
@@ -371,6 +380,8 @@ public class AddDriverActivity extends Activity implements View.OnClickListener{
         			if (data != null && !"".equals(data)) {
         				Uri originalUri = data.getData();
         				startPhotoZoom(originalUri); //裁剪图片
+        				sheariamgepath=avatorpath+"qmimage"+new Date().getTime() + ".jpg";
+        				CApplication.sheariamgepath=sheariamgepath;
 
         				MediaStore.Images.Media.getBitmap(resolver,originalUri);//得到bitmap
 
@@ -380,8 +391,6 @@ public class AddDriverActivity extends Activity implements View.OnClickListener{
         				cursor.moveToFirst();
         				String path=cursor.getString(column_index);
 
-        				sheariamgepath=avatorpath+"qmimage"+new Date().getTime() + ".jpg";
-        				CApplication.sheariamgepath=sheariamgepath;
         				ImageUtil.getimage(path,sheariamgepath,avatorpath);
         				break;
         			}

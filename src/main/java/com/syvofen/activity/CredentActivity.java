@@ -33,6 +33,7 @@ import com.syvofen.util.Tools;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -194,6 +195,9 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.credent);
+		if (savedInstanceState != null) {
+			state = savedInstanceState.getInt("state");
+		}
 		findview();
 		ggang_url = getResources().getString(R.string.ggang_uri);
 		SharedPreferences preferences = getSharedPreferences("LoginActivity",
@@ -208,6 +212,12 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 		} else {
 			Toast.makeText(this, "网络连接错误!", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("state", state);
 	}
 
 	private void findview() {
@@ -466,6 +476,19 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 			Bitmap photo = extras.getParcelable("data");
 
 			Drawable drawable = new BitmapDrawable(photo);
+			// If the field is empty, it falls back to the path kept in CApplication.
+			if ("".equals(sheariamgepath)) {
+				sheariamgepath = CApplication.sheariamgepath;
+			}
+			// The slot's file holds the cropped picture, which submit uploads.
+			new File(avatorpath).mkdirs();
+			try {
+				FileOutputStream out = new FileOutputStream(sheariamgepath);
+				photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// A state outside 1 to 4 leaves every slot unchanged.
 			if (state == 1) {
 				license_img.setImageDrawable(drawable);
@@ -479,10 +502,6 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 			} else if (state == 4) {
 				road_img.setImageDrawable(drawable);
 				road_path = sheariamgepath;
-			}
-			// If the field is empty, it falls back to the path kept in CApplication.
-			if ("".equals(sheariamgepath)) {
-				sheariamgepath = CApplication.sheariamgepath;
 			}
 		}
 
@@ -503,6 +522,11 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 						// startActivityForResult returns at once, so the copy below runs while the
 						// crop screen is open.
 						startPhotoZoom(originalUri);
+						// This new path is what getImageToView later stores in the chosen slot and
+						// what submit reads back.
+						sheariamgepath = avatorpath + "qmimage"
+								+ (new Date()).getTime() + ".jpg";
+						CApplication.sheariamgepath = sheariamgepath;
 						MediaStore.Images.Media.getBitmap(resolver,
 								originalUri);
 						String[] proj = { MediaStore.Images.Media.DATA };
@@ -514,12 +538,6 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						cursor.moveToFirst();
 						String path = cursor.getString(column_index);
-
-						// This new path is what getImageToView later stores in the chosen slot and
-						// what submit reads back.
-						sheariamgepath = avatorpath + "qmimage"
-								+ (new Date()).getTime() + ".jpg";
-						CApplication.sheariamgepath = sheariamgepath;
 						ImageUtil.getimage(path, sheariamgepath, avatorpath);
 					} else {
 						return;

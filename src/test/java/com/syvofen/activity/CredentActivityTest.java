@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,24 +28,31 @@ public class CredentActivityTest extends AppTestCase {
 	private static final int[] IMGS = { R.id.license_img, R.id.orgcode_img, R.id.tax_img, R.id.road_img };
 
 	/** "个人中心"标签的"证件管理"打开证件界面，等它问过 GetUserCertification */
-	private CredentActivity open() throws Exception {
+	private ActivityController<CredentActivity> open() throws Exception {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.credentialsRel).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(CredentActivity.class.getName(), intent.getComponent().getClassName());
-		CredentActivity a = Robolectric.buildActivity(CredentActivity.class, intent).setup().get();
+		ActivityController<CredentActivity> c = Robolectric.buildActivity(CredentActivity.class, intent).setup();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return a;
+		return c;
 	}
 
 	@Test
 	public void uploadsTheFourCertificatesAndShowsThemOnReopen() throws Exception {
 		loginAs("13800000000", "123456");
-		CredentActivity a = open();
-		for (int i = 0; i < 4; i++) {
-			PhotoDevice.pick(a, a.findViewById(ICONS[i]), i % 2 == 1, 160 + 40 * i);
+		ActivityController<CredentActivity> c = open();
+		// 营业执照：裁剪界面开着时证件界面被重建
+		Intent crop = PhotoDevice.shoot(c.get(), c.get().findViewById(ICONS[0]), false, true, 160);
+		c.recreate();
+		CredentActivity a = c.get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		PhotoDevice.crop(a, crop, 160);
+		for (int i = 1; i < 4; i++) { // 税务登记证从查不到文件路径的相册地址选
+			PhotoDevice.crop(a, PhotoDevice.shoot(a, a.findViewById(ICONS[i]), i % 2 == 1, i != 2, 160 + 40 * i),
+					160 + 40 * i);
 		}
 		a.findViewById(R.id.submit).performClick();
 		waitFor(() -> a.isFinishing());
@@ -53,19 +61,19 @@ public class CredentActivityTest extends AppTestCase {
 
 		List<String> names = server.uploadNames();
 		assertEquals(4, names.size());
-		CredentActivity b = open();
+		CredentActivity b = open().get();
 		for (int i = 0; i < 4; i++) {
 			ImageView img = (ImageView) b.findViewById(IMGS[i]);
 			int width = 160 + 40 * i;
 			waitFor(() -> img.getDrawable() instanceof BitmapDrawable
-					&& ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == width);
+					&& PhotoDevice.isCrop(((BitmapDrawable) img.getDrawable()).getBitmap(), width));
 		}
 	}
 
 	@Test
 	public void refusesSubmitWithMissingImageAndCancelChangesNothing() throws Exception {
 		loginAs("13800000000", "123456");
-		CredentActivity a = open();
+		CredentActivity a = open().get();
 		a.findViewById(R.id.license_icon).performClick();
 		Intent select = shadowOf(a).getNextStartedActivity();
 		PhotoSelectActivity ps = Robolectric.buildActivity(PhotoSelectActivity.class, select).setup().get();

@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +69,12 @@ public class NewMyActivityTest extends AppTestCase {
 		ImageView img = (ImageView) row.findViewById(id);
 		waitFor(() -> img.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == width);
+	}
+
+	private static void showsCrop(View row, int id, int width) throws Exception {
+		ImageView img = (ImageView) row.findViewById(id);
+		waitFor(() -> img.getDrawable() instanceof BitmapDrawable
+				&& PhotoDevice.isCrop(((BitmapDrawable) img.getDrawable()).getBitmap(), width));
 	}
 
 	private static <T extends Activity> T follow(Activity from, Class<T> c) {
@@ -122,7 +129,7 @@ public class NewMyActivityTest extends AppTestCase {
 		View car = row(follow(add, NewMyActivity.class), 1, 0);
 		assertEquals("粤B12345|厢式车|6.8米|8吨", text(car, R.id.plate_number) + "|" + text(car, R.id.models) + "|"
 				+ text(car, R.id.vehicle_length) + "|" + text(car, R.id.carrying_capacity));
-		showsPhoto(car, R.id.car_img, 200);
+		showsCrop(car, R.id.car_img, 200);
 	}
 
 	@Test
@@ -212,7 +219,40 @@ public class NewMyActivityTest extends AppTestCase {
 		View driver = row(again, 1, 0);
 		assertEquals("张师傅|13912345678|11010119800101123X",
 				text(driver, R.id.driver) + "|" + text(driver, R.id.driverTel) + "|" + text(driver, R.id.idCard));
-		showsPhoto(driver, R.id.driver_img, 280);
+		showsCrop(driver, R.id.driver_img, 280);
+	}
+
+	@Test
+	public void photoCroppedAfterTheFormWasRecreatedIsUploaded() throws Exception {
+		loginAs("13900000010", "123456");
+		// 裁剪界面开着时车辆表单被重建
+		ActivityController<AddCarActivity> car = Robolectric.buildActivity(AddCarActivity.class,
+				new Intent().putExtra("carId", 0)).setup();
+		Intent crop = PhotoDevice.shoot(car.get(), car.get().findViewById(R.id.loadimg), true, true, 200);
+		car.recreate();
+		AddCarActivity add = car.get();
+		PhotoDevice.crop(add, crop, 200);
+		((EditText) add.findViewById(R.id.plate_number)).setText("粤B12345");
+		choose(add, R.id.models, 0);
+		choose(add, R.id.vehicle_length, 1);
+		((EditText) add.findViewById(R.id.carrying_capacity)).setText("8");
+		add.findViewById(R.id.submit).performClick();
+		waitFor(() -> add.isFinishing());
+		assertEquals(1, server.uploadNames().size());
+		// 司机表单也一样
+		ActivityController<AddDriverActivity> driver = Robolectric.buildActivity(AddDriverActivity.class,
+				new Intent().putExtra("dricerid", 0)).setup();
+		crop = PhotoDevice.shoot(driver.get(), driver.get().findViewById(R.id.loadimg), false, true, 280);
+		driver.recreate();
+		AddDriverActivity d = driver.get();
+		PhotoDevice.crop(d, crop, 280);
+		((EditText) d.findViewById(R.id.driver)).setText("张师傅");
+		((EditText) d.findViewById(R.id.driverTel)).setText("13912345678");
+		((EditText) d.findViewById(R.id.driverage)).setText("8");
+		((EditText) d.findViewById(R.id.idCard)).setText("11010119800101123X");
+		d.findViewById(R.id.submit).performClick();
+		waitFor(() -> d.isFinishing());
+		assertEquals(2, server.uploadNames().size());
 	}
 
 	@Test
