@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +19,6 @@ import android.widget.Toast;
 import com.syvofen.util.Md5Encryption;
 import com.syvofen.util.Tools;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /*
@@ -75,7 +75,7 @@ public class ChangePassActivity extends Activity {
 
 							@Override
 							public void run() {
-								String str = Tools.getURLData(url + "&username=" + username
+								String str = Tools.getURLData(url + "&username=" + Uri.encode(username)
 										+ "&passwords=" + Md5Encryption.MD5(pass).toLowerCase() + "&password="
 										+ Md5Encryption.MD5(new_pass).toLowerCase());
 								handler.sendMessage(handler.obtainMessage(100, str));
@@ -115,8 +115,9 @@ public class ChangePassActivity extends Activity {
 				} else {
 					Toast.makeText(ChangePassActivity.this, state, Toast.LENGTH_SHORT).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(ChangePassActivity.this, "服务器异常，请稍候再试...", Toast.LENGTH_SHORT).show();
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
@@ -212,6 +213,8 @@ public class ChangePassActivity extends Activity {
 			Toast.makeText(getBaseContext(), "原密码与新密码不能一致", Toast.LENGTH_SHORT).show();
 		} else if (repass.equals("")) {
 			Toast.makeText(getBaseContext(), "请确认密码", Toast.LENGTH_SHORT).show();
+		} else if (!new_pass.equals(repass)) {
+			Toast.makeText(getBaseContext(), "两次密码输入不一致", Toast.LENGTH_SHORT).show();
 		} else {
 			valid = true;
 		}

@@ -27,7 +27,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RegisterActivity extends Activity implements View.OnClickListener {
@@ -45,6 +44,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	private String randStr;
 	private String messageTxt;
 	private String md5_pass;
+	private SmsContent content;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +61,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		tm.getSimSerialNumber();
 		tm.getSubscriberId();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (content != null) {
+			getContentResolver().unregisterContentObserver(content);
+		}
 	}
 
 	private void findview() {
@@ -107,18 +115,20 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			} else {
 				text_phone = phone.getText().toString().trim();
 				dialog2 = Tools.getDialog(this);
-				new Thread(new Runnable() {
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						time.start();
 						getURLDataVer();
 					}
-				}).start();
+				});
 			}
 
-			SmsContent content = new SmsContent(this, new Handler(), verity);
-			this.getContentResolver().registerContentObserver(
-					Uri.parse("content://sms/"), true, content);
+			if (content == null) {
+				content = new SmsContent(this, new Handler(), verity);
+				this.getContentResolver().registerContentObserver(
+						Uri.parse("content://sms/"), true, content);
+			}
 			break;
 		}
 	}
@@ -135,7 +145,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 								+ "&passWord="
 								+ md5_pass);
 				handler.sendMessage(handler.obtainMessage(100, jsonStr));
-				Log.i("Json", jsonStr);
+				Log.i("Json", "" + jsonStr);
 			}
 		}).start();
 	}
@@ -156,10 +166,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					String jsonStr = Tools
 							.getURLData("http://appservice.example/Sendsms.aspx?message="
 									+ ver + "&mobile=" + text_phone);
-					Log.i("Json", jsonStr);
+					Log.i("Json", "" + jsonStr);
 				}
 			}).start();
 		} else {
+			dialog2.dismiss();
 			Toast.makeText(this, getResources().getString(R.string.net_error),
 					Toast.LENGTH_SHORT).show();
 		}
@@ -181,8 +192,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				} else if (code == 3) {
 					Toast.makeText(getBaseContext(), state, 0).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", 0).show();
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
@@ -238,6 +250,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			Toast.makeText(getBaseContext(), "请输入验证码", 0).show();
 		} else if (!user_pass.equals(user_pass_again)) {
 			Toast.makeText(getBaseContext(), "两次密码输入不致", 0).show();
+		} else if (!verity.equals(randStr)) {
+			Toast.makeText(getBaseContext(), "验证码错误", 0).show();
 		}
 		else if (!Tools.isMobileNO(user_name)) {
 			Toast.makeText(getBaseContext(), "手机格式不正确", 0).show();

@@ -24,7 +24,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RetrievePasswordActivity extends Activity implements View.OnClickListener {
@@ -44,6 +43,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
     private String randStr;
     private String messageTxt;
     private String md5_pass;
+    private SmsContent content;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +53,13 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
         findviews();
         time = new TimeCount(60000, 1000);
         
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (content != null) {
+            getContentResolver().unregisterContentObserver(content);
+        }
     }
     public void findviews()
     {
@@ -104,8 +111,10 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 					}
 				}).start();
 			}
-			SmsContent content = new SmsContent(this, new Handler(), userVerrityCode);
-			this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, content);
+			if (content == null) {
+				content = new SmsContent(this, new Handler(), userVerrityCode);
+				this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, content);
+			}
 		}
 		
 	}
@@ -137,7 +146,7 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 				String jsonStr = Tools
 						.getURLData("http://appservice.example/Sendsms.aspx?message="
 								+ verity + "&mobile=" + user_phone);
-				Log.i("Json", jsonStr);
+				Log.i("Json", "" + jsonStr);
 			}
 		}).start();
 	}
@@ -163,8 +172,9 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 				{
 					Toast.makeText(getBaseContext(), jsResult, 0).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};

@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,8 +21,10 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.syvofen.AppTestCase;
+import com.syvofen.activity.CarAccountActivity;
 import com.syvofen.activity.ChangePassActivity;
 import com.syvofen.activity.EditAccountActivity;
+import com.syvofen.activity.FeedBackActivity;
 import com.syvofen.activity.LoginActivity;
 import com.syvofen.activity.MainTabActivity;
 import com.syvofen.activity.MyAccountActivity;
@@ -174,12 +177,23 @@ public class CarAccountFragmentTest extends AppTestCase {
 			change.findViewById(R.id.submit).performClick();
 			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
 		}
+		// 确认后只改新密码
+		type(change, R.id.repass_edit, "654321");
+		type(change, R.id.newpass_edit, "654320");
+		change.findViewById(R.id.submit).performClick();
+		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+		type(change, R.id.newpass_edit, "654321");
 		type(change, R.id.pass_edit, "111111");
 		type(change, R.id.repass_edit, "654321");
 		change.findViewById(R.id.submit).performClick();
 		waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, login("13800000000", "123456").getInt("code"));
 		assertNull(shadowOf(change).getNextStartedActivity());
+		System.setProperty("http.proxyPort", "1"); // 连不上后台
+		type(change, R.id.pass_edit, "123456");
+		change.findViewById(R.id.submit).performClick();
+		waitFor(() -> "服务器异常，请稍候再试...".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
@@ -219,6 +233,26 @@ public class CarAccountFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void contactNameWithAmpersandSendsFeedbackAndChangesPassword() throws Exception {
+		String id = loginAs("13800000000", "123456");
+		// 编辑账户后 "User" 存的是联系人名
+		Tools.readParse("http://appservice.example/shippersusersservice.aspx?cmd=UpdateUser&Id=" + id
+				+ "&companyname=a&registername=" + Uri.encode("张 & 李") + "&Address=b&registerMobile=13800000000");
+		prefs().edit().putString("User", "张 & 李").commit();
+		FeedBackActivity old = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		type(old, R.id.feedback_text, "车长筛选");
+		old.findViewById(R.id.submit).performClick();
+		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.feedback().contains("13800000000|车长筛选|null"));
+		ChangePassActivity change = open(accountTab(), R.id.my_passRel, ChangePassActivity.class);
+		type(change, R.id.pass_edit, "123456");
+		type(change, R.id.newpass_edit, "654321");
+		type(change, R.id.repass_edit, "654321");
+		change.findViewById(R.id.submit).performClick();
+		waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void newerVersionOfferedButUnsignedArchiveIsNotInstalled() throws Exception {
 		MainTabActivity main = accountTab();
 		main.findViewById(R.id.updateRel).performClick();
@@ -232,6 +266,24 @@ public class CarAccountFragmentTest extends AppTestCase {
 		File apk = new File(Environment.getExternalStorageDirectory(), "carowner/download/carowner.apk");
 		assertEquals("stand-in apk of the car owner app", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedDownloadClosesItsProgressDialog() throws Exception {
+		// 个人中心标签，和同样检查更新的旧设置页
+		for (Activity a : new Activity[] { accountTab(), Robolectric.buildActivity(CarAccountActivity.class).setup().get() }) {
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			a.findViewById(R.id.updateRel).performClick();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+			System.setProperty("http.proxyPort", "1"); // 下载时连不上后台
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			ProgressDialog download = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+			waitFor(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(download.isShowing());
+			ShadowToast.reset();
+		}
 	}
 
 	@Test
