@@ -35,7 +35,6 @@ import com.syvofen.util.Tools;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -349,14 +348,7 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
                 sheariamgepath = CApplication.sheariamgepath;
             }
             load_path = sheariamgepath;
-            new File(avatorpath).mkdirs();
-            try {
-                FileOutputStream out = new FileOutputStream(load_path);
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            ImageUtil.saveimage(photo, load_path, avatorpath);
         }
     }
 

@@ -39,7 +39,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -357,14 +356,7 @@ public class AddDriverActivity extends Activity implements View.OnClickListener{
             	sheariamgepath=CApplication.sheariamgepath;
         	}
             load_path=sheariamgepath;
-            new File(avatorpath).mkdirs();
-            try {
-                FileOutputStream out = new FileOutputStream(load_path);
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            ImageUtil.saveimage(photo, load_path, avatorpath);
         }
     }
     

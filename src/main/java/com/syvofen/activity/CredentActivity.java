@@ -33,7 +33,6 @@ import com.syvofen.util.Tools;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -481,14 +480,7 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 				sheariamgepath = CApplication.sheariamgepath;
 			}
 			// The slot's file holds the cropped picture, which submit uploads.
-			new File(avatorpath).mkdirs();
-			try {
-				FileOutputStream out = new FileOutputStream(sheariamgepath);
-				photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			ImageUtil.saveimage(photo, sheariamgepath, avatorpath);
 			// A state outside 1 to 4 leaves every slot unchanged.
 			if (state == 1) {
 				license_img.setImageDrawable(drawable);

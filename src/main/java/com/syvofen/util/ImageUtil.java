@@ -40,6 +40,14 @@ public class ImageUtil {
 		if (bitmap == null) {
 			return;
 		}
+		saveimage(bitmap, destPath, destDir);
+		bitmap.recycle();
+	}
+
+	/**
+	 * 把图片压缩到 100KB 以内，保存到 destPath (destDir 不存在时创建)
+	 */
+	public static void saveimage(Bitmap bitmap, String destPath, String destDir) {
 		// 质量压缩到 100KB 以内
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int quality = 100;
@@ -49,7 +57,6 @@ public class ImageUtil {
 			quality -= 10;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		}
-		bitmap.recycle();
 		File dir = new File(destDir);
 		if (!dir.exists()) {
 			dir.mkdirs();
