@@ -120,6 +120,9 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 				}
 			} else {
 				if (msg.what == 100) {
+					// 任何列表答复(空的、坏的也算)之后都能下拉重试
+					mListView.setXListViewListener(CarFragment.this);
+					mHandler = new Handler();
 					try {
 						if (json.startsWith("{") && json.length() > 5) {
 							JSONObject jsonObject = new JSONObject(json);
@@ -133,8 +136,6 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 							if (dialog != null && dialog.isShowing()) {
 								dialog.dismiss();
 							}
-							mListView.setXListViewListener(CarFragment.this);
-							mHandler = new Handler();
 							adapter.notifyDataSetChanged();
 							onLoad();
 						} else {

@@ -133,6 +133,11 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 
 			}
 			else if(msg.what==100){
+				// The pull listener is registered on any list reply (also an empty or broken one,
+				// so the list can be pulled to try again). mHandler, which onRefresh and
+				// onLoadMore post to, is created in the same pass.
+				mListView.setXListViewListener(DriverFragment.this);
+				mHandler = new Handler();
 				try {
 					// Only a body that starts with "{" and is longer than five characters is
 					// parsed. Anything else hides the load-more footer (and empties the list on page 1).
@@ -149,10 +154,6 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
 						}
-						// The pull listener is registered only after a successful parse. mHandler,
-						// which onRefresh and onLoadMore post to, is created in the same pass.
-						mListView.setXListViewListener(DriverFragment.this);
-						mHandler = new Handler();
 						driverListAdapter.notifyDataSetChanged();
 						onLoad();
 

@@ -346,11 +346,13 @@ public class NewMyActivityTest extends AppTestCase {
 	@Test
 	public void pullDownAfterTheLastDriverWentElsewhereEmptiesTheList() throws Exception {
 		String uid = loginAs("13900000010", "123456");
-		seedDriver(uid, "李师傅");
 		NewMyActivity my = open();
 		my.findViewById(R.id.driver).performClick();
-		row(my, 1, 0);
+		row(my, 0, 0);
 		ListView lv = (ListView) my.findViewById(android.R.id.list);
+		seedDriver(uid, "李师傅");
+		pullDown(lv); // 第一次答复为空，列表也能下拉重取
+		row(my, 1, 0);
 		Tools.getURLData(SERVICE + "DelectLogisticsDriverId&driverid=" + ((DriverInfo) rows(lv).getItem(0)).getDricerid());
 		pullDown(lv);
 		row(my, 0, 0);
