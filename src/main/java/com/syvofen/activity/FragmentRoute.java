@@ -185,6 +185,7 @@ public class FragmentRoute extends ListFragment{
 					showExitGameAlert(position);
 				}
 			});
+			if (hoder.edit_route != null) // route_list_item 里没有编辑按钮
 			hoder.edit_route.setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 					Intent intent = new Intent(mActivity,AddLineActivity.class);

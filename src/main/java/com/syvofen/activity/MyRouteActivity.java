@@ -351,6 +351,7 @@ public class MyRouteActivity extends Activity {
 				}
 			});
 
+			if (hoder.edit_route != null) // route_list_item 里没有编辑按钮
 			hoder.edit_route.setOnClickListener(new View.OnClickListener() {
 
 				@Override

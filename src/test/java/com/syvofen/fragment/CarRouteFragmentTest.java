@@ -21,6 +21,7 @@ import com.syvofen.AppTestCase;
 import com.syvofen.activity.AddLineActivity;
 import com.syvofen.activity.CarGetFormActivity;
 import com.syvofen.activity.MainTabActivity;
+import com.syvofen.activity.MyRouteActivity;
 import com.syvofen.activity.R;
 import com.syvofen.model.GetForm;
 import com.syvofen.util.Tools;
@@ -98,6 +99,14 @@ public class CarRouteFragmentTest extends AppTestCase {
 		assertEquals("3", text(first, R.id.edit_count));
 		assertEquals("福建省", text(second, R.id.end_prov));
 		assertEquals(View.INVISIBLE, second.findViewById(R.id.edit_count).getVisibility());
+	}
+
+	@Test
+	public void olderRouteScreenDrawsItsRows() throws Exception {
+		addRoute("广东省", "深圳市", "福建省", "厦门市");
+		MyRouteActivity my = Robolectric.buildActivity(MyRouteActivity.class).setup().get();
+		View row = waitRows((ListView) my.findViewById(android.R.id.list), 1).getChildAt(0);
+		assertEquals("福建省", text(row, R.id.end_prov));
 	}
 
 	@Test
