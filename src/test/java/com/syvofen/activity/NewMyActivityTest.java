@@ -55,9 +55,9 @@ public class NewMyActivityTest extends AppTestCase {
 		return Robolectric.buildActivity(NewMyActivity.class, intent).setup().get();
 	}
 
-	/** 等列表答复 count 行后，第 i 行 (没有数据时列表不设 adapter) */
-	private static View row(Activity a, int count, int i) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
+	/** 等已发出的请求(打开时第 1 页取两次)都答复、列表有 count 行后，第 i 行 (没有数据时列表不设 adapter) */
+	private View row(Activity a, int count, int i) throws Exception {
+		settle();
 		ListView lv = (ListView) a.findViewById(android.R.id.list);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()
 				&& (rows(lv) == null ? count == 0 : rows(lv).getCount() == count));
