@@ -81,7 +81,7 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.add_car);
 
         carId = getIntent().getExtras().getInt("carId");
-        SharedPreferences userInfoConfig = getSharedPreferences("LoginActivity", 0);
+        SharedPreferences userInfoConfig = getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
         userid = userInfoConfig.getString("Id", "");
 
         findView();

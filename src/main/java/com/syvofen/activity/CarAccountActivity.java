@@ -69,11 +69,11 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 				showUpdataDialog();
 				break;
 			case GET_UNDATAINFO_ERROR:
-				Toast.makeText(mActivity, "获取服务器更新信息失败", 0).show();
+				Toast.makeText(mActivity, "获取服务器更新信息失败", Toast.LENGTH_SHORT).show();
 				LoginMain();
 				break;
 			case DOWN_ERROR:
-				Toast.makeText(mActivity, "下载新版本失败", 0).show();
+				Toast.makeText(mActivity, "下载新版本失败", Toast.LENGTH_SHORT).show();
 				LoginMain();
 				break;
 			case GET_RESPONSE:
@@ -95,7 +95,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 							compareversion();
 						}
 					} else {
-						Toast.makeText(mActivity, "暂无更新...", 0).show();
+						Toast.makeText(mActivity, "暂无更新...", Toast.LENGTH_SHORT).show();
 						LoginMain();
 					}
 				} catch (Exception e) {
@@ -157,7 +157,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 			SharedPreferences.Editor editor = share.edit();
 			editor.clear();
 			editor.commit();
-			Toast.makeText(this, "注销成功", 0).show();
+			Toast.makeText(this, "注销成功", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 			finish();
@@ -168,7 +168,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 				startActivity(intent1);
 
 			} else {
-				Toast.makeText(mActivity, "请登录后操作...", 0).show();
+				Toast.makeText(mActivity, "请登录后操作...", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.my_route:
@@ -176,7 +176,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 				Intent intent2 = new Intent(mActivity, CarManageActivity.class);
 				startActivity(intent2);
 			} else {
-				Toast.makeText(mActivity, "请登录后操作...", 0).show();
+				Toast.makeText(mActivity, "请登录后操作...", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.my_passRel:
@@ -184,7 +184,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 				Intent intent3 = new Intent(mActivity, ChangePassActivity.class);
 				startActivity(intent3);
 			} else {
-				Toast.makeText(mActivity, "请登录后操作...", 0).show();
+				Toast.makeText(mActivity, "请登录后操作...", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.noticeRel:
@@ -222,7 +222,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 			msg.what = UPDATA_CLIENT;
 			handler.sendMessage(msg);
 		} else {
-			Toast.makeText(mActivity, "已是最新版本", 0).show();
+			Toast.makeText(mActivity, "已是最新版本", Toast.LENGTH_SHORT).show();
 			LoginMain();
 		}
 	}

@@ -145,7 +145,7 @@ public class CarGetFormTimeActivity extends Activity implements XListView.IXList
 		public void handleMessage(final android.os.Message msg) {
 			String jsonStr = (String) msg.obj;
 				if (jsonStr == null) {
-					Toast.makeText(CarGetFormTimeActivity.this, "访问不到服务器，请稍候再试...", 0).show();
+					Toast.makeText(CarGetFormTimeActivity.this, "访问不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 					}
