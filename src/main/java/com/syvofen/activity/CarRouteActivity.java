@@ -157,9 +157,9 @@ public class CarRouteActivity extends Activity {
 			} else if (msg.what == 101) {
 				try {
 					JSONObject jsonObject = new JSONObject(json);
-					int test = jsonObject.getInt("code");
+					int code = jsonObject.getInt("code");
 					String str = jsonObject.getString("result");
-					if (test == 1) {
+					if (code == 1) {
 						Toast.makeText(CarRouteActivity.this, str, Toast.LENGTH_SHORT)
 								.show();
 						map.clear();
