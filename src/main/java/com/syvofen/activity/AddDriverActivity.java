@@ -306,7 +306,7 @@ public class AddDriverActivity extends Activity implements View.OnClickListener{
 	private void getPhotoByCamere() {
 		Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 判断存储卡是否可以用，可用进行存储
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File fileDir = new File(avatorpath);
 			if (!fileDir.exists()) {
 				fileDir.mkdirs();
