@@ -138,13 +138,13 @@ public class FragmentCarMan extends ListFragment implements XListView.IXListView
 					int code = jsonObject.getInt("code");
 					String state = jsonObject.getString("result");
 					if (code==1) {
-						Toast.makeText(mActivity, state, 0).show();
+						Toast.makeText(mActivity, state, Toast.LENGTH_SHORT).show();
 						getCar_list.clear();
 						adapter = new CarListAdapter(mActivity, getCar_list);
 						setListAdapter(adapter);
 						getURLData(start = 1, url);
 					}else {
-						Toast.makeText(mActivity, state, 0).show();
+						Toast.makeText(mActivity, state, Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

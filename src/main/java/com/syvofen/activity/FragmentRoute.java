@@ -52,12 +52,12 @@ public class FragmentRoute extends ListFragment{
 			String json = (String) msg.obj;
 			if(json == null){
 				dialog.dismiss();
-				Toast.makeText(mActivity, "访问不到服务器，请稍候再试...", 0).show();
+				Toast.makeText(mActivity, "访问不到服务器，请稍候再试...", Toast.LENGTH_SHORT).show();
 			}
 			else if(msg.what==100){
 				try {
 					if(!json.startsWith("{") && !json.startsWith("[")){
-						Toast.makeText(mActivity, "没有您的路线，请点击右上角添加...", 0).show();
+						Toast.makeText(mActivity, "没有您的路线，请点击右上角添加...", Toast.LENGTH_SHORT).show();
 					}
 					else{
 						map.clear();
@@ -91,14 +91,14 @@ public class FragmentRoute extends ListFragment{
 					int code = json1.getInt("code");
 					String state = json1.getString("result");
 					if(code == 1){
-						Toast.makeText(mActivity, state, 0).show();	
+						Toast.makeText(mActivity, state, Toast.LENGTH_SHORT).show();	
 						map.clear();
 						adapter = new RouteListViewAdapter(mActivity, map);
 						route_list.setAdapter(adapter);
 						getURLData(route_url);
 					}
 					else{
-						Toast.makeText(mActivity, state, 0).show();	
+						Toast.makeText(mActivity, state, Toast.LENGTH_SHORT).show();	
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -244,7 +244,7 @@ public class FragmentRoute extends ListFragment{
 			}).start();
 		} else {
 			Toast toast = Toast.makeText(mActivity, getResources()
-					.getString(R.string.net_error), 0);
+					.getString(R.string.net_error), Toast.LENGTH_SHORT);
 			toast.show();
 			if (dialog.isShowing()) {
 				dialog.dismiss();
@@ -264,7 +264,7 @@ public class FragmentRoute extends ListFragment{
 			}).start();
 		} else {
 			Toast toast = Toast.makeText(mActivity, getResources()
-					.getString(R.string.net_error), 0);
+					.getString(R.string.net_error), Toast.LENGTH_SHORT);
 			toast.show();
 			if (dialog.isShowing()) {
 				dialog.dismiss();

@@ -92,7 +92,7 @@ public class FragmentViewPageForm extends ListFragment implements
 			formadapter = new MyFormListAdapter(mActivity,getForms_list);
 			setListAdapter(formadapter);
 		} else {
-			Toast toast = Toast.makeText(mActivity, getResources().getString(R.string.net_error), 0);
+			Toast toast = Toast.makeText(mActivity, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 		return view;
