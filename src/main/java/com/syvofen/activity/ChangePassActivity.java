@@ -48,7 +48,7 @@ public class ChangePassActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_pass);
 		// 使用SharedPreferences读取数据
-		SharedPreferences settings = getSharedPreferences("LoginActivity", 0);
+		SharedPreferences settings = getSharedPreferences("LoginActivity", ChangePassActivity.MODE_PRIVATE);
 		// 获得初始化值
 		Old_pass = settings.getString("Pass", "").trim();
 		username = settings.getString("User", "").trim();

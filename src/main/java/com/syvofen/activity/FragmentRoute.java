@@ -115,7 +115,7 @@ public class FragmentRoute extends ListFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mActivity = getActivity();
-		SharedPreferences preferences = mActivity.getSharedPreferences("LoginActivity", 0);
+		SharedPreferences preferences = mActivity.getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
 		userid = preferences.getString("Id","");
 		route_url = route_url + userid;
 	}

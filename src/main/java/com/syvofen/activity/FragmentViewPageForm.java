@@ -69,7 +69,7 @@ public class FragmentViewPageForm extends ListFragment implements
 		super.onCreate(savedInstanceState);
 		mActivity = getActivity();
 		SharedPreferences preferences = mActivity.getSharedPreferences(
-				"LoginActivity", 0);
+				"LoginActivity", Context.MODE_PRIVATE);
 		userid = preferences.getString("Id", "");
 	}
 
