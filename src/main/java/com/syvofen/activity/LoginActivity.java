@@ -94,7 +94,7 @@ public class LoginActivity extends Activity implements OnClickListener,
 					dialog = Tools.getDialog(this);
 					getURLData();
 				} else {
-					Toast.makeText(this, "网络连接错误!", 0).show();
+					Toast.makeText(this, "网络连接错误!", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -141,16 +141,16 @@ public class LoginActivity extends Activity implements OnClickListener,
 					editor.putString("User", phoneNumber);
 					editor.putString("Pass", passWord);
 					editor.commit();
-					Toast.makeText(getBaseContext(), jsResult, 0).show();
+					Toast.makeText(getBaseContext(), jsResult, Toast.LENGTH_SHORT).show();
 					startActivity(new Intent(LoginActivity.this,
 							MainTabActivity.class));
 					finish();
 				} else {
-					Toast.makeText(getBaseContext(), jsResult, 0).show();
+					Toast.makeText(getBaseContext(), jsResult, Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", 0).show();
+				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", Toast.LENGTH_SHORT).show();
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
@@ -164,11 +164,11 @@ public class LoginActivity extends Activity implements OnClickListener,
 	private boolean isLegal(String user_name, String user_pass) {
 		boolean legal = false;
 		if (user_name.equals("")) {
-			Toast.makeText(getBaseContext(), "请添加用户名", 0).show();
+			Toast.makeText(getBaseContext(), "请添加用户名", Toast.LENGTH_SHORT).show();
 		} else if (user_pass.equals("")) {
-			Toast.makeText(getBaseContext(), "请添加用户密码", 0).show();
+			Toast.makeText(getBaseContext(), "请添加用户密码", Toast.LENGTH_SHORT).show();
 		} else if (!Tools.isMobileNO(user_name)) {
-			Toast.makeText(getBaseContext(), "用户名格式不正确", 0).show();
+			Toast.makeText(getBaseContext(), "用户名格式不正确", Toast.LENGTH_SHORT).show();
 		} else {
 			legal = true;
 		}

@@ -54,7 +54,7 @@ public class NoticeActivity extends Activity {
 			String json = (String) msg.obj;
 			try {
 				if (!json.startsWith("{") && !json.startsWith("[")) {
-					Toast.makeText(NoticeActivity.this, "当前没有数据，请稍后再试...", 0).show();
+					Toast.makeText(NoticeActivity.this, "当前没有数据，请稍后再试...", Toast.LENGTH_SHORT).show();
 				} else {
 					JSONArray jsonArray = Tools.getJsonArray(json);
 					for (int i = 0; i < jsonArray.length(); i++) {

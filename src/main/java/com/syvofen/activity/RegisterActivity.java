@@ -103,7 +103,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				if (Tools.getNetWork(this)) {
 					getURLData();
 				} else {
-					Toast.makeText(getBaseContext(), "请检查网络是否连接", 0).show();
+					Toast.makeText(getBaseContext(), "请检查网络是否连接", Toast.LENGTH_SHORT).show();
 					dialog.dismiss();
 				}
 			}
@@ -111,7 +111,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		case R.id.get_code:
 			messageTxt = getResources().getString(R.string.message_txt);
 			if (!Tools.isMobileNO(text_phone)) {
-				Toast.makeText(getBaseContext(), "请添加正确的手机号", 0).show();
+				Toast.makeText(getBaseContext(), "请添加正确的手机号", Toast.LENGTH_SHORT).show();
 			} else {
 				text_phone = phone.getText().toString().trim();
 				dialog2 = Tools.getDialog(this);
@@ -184,17 +184,17 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				int code = jsonObject.getInt("code");
 				String state = jsonObject.getString("result");
 				if (code == 1) {
-					Toast.makeText(getBaseContext(), state, 0).show();
+					Toast.makeText(getBaseContext(), state, Toast.LENGTH_SHORT).show();
 				} else if (code == 2) {
-					Toast.makeText(RegisterActivity.this, state, 0).show();
+					Toast.makeText(RegisterActivity.this, state, Toast.LENGTH_SHORT).show();
 					startActivity(new Intent(RegisterActivity.this,
 							LoginActivity.class));
 				} else if (code == 3) {
-					Toast.makeText(getBaseContext(), state, 0).show();
+					Toast.makeText(getBaseContext(), state, Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", 0).show();
+				Toast.makeText(getBaseContext(), "服务器异常，请稍候再试...", Toast.LENGTH_SHORT).show();
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
@@ -241,20 +241,20 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			String user_pass_again, String verity) {
 		boolean valid = false;
 		if (user_name.equals("")) {
-			Toast.makeText(getBaseContext(), "请填写手机号码", 0).show();
+			Toast.makeText(getBaseContext(), "请填写手机号码", Toast.LENGTH_SHORT).show();
 		} else if (user_pass.equals("")) {
-			Toast.makeText(getBaseContext(), "请填写密码", 0).show();
+			Toast.makeText(getBaseContext(), "请填写密码", Toast.LENGTH_SHORT).show();
 		} else if (user_pass_again.equals("")) {
-			Toast.makeText(getBaseContext(), "请填写确认密码", 0).show();
+			Toast.makeText(getBaseContext(), "请填写确认密码", Toast.LENGTH_SHORT).show();
 		} else if (verity.equals("")) {
-			Toast.makeText(getBaseContext(), "请输入验证码", 0).show();
+			Toast.makeText(getBaseContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
 		} else if (!user_pass.equals(user_pass_again)) {
-			Toast.makeText(getBaseContext(), "两次密码输入不致", 0).show();
+			Toast.makeText(getBaseContext(), "两次密码输入不致", Toast.LENGTH_SHORT).show();
 		} else if (!verity.equals(randStr)) {
-			Toast.makeText(getBaseContext(), "验证码错误", 0).show();
+			Toast.makeText(getBaseContext(), "验证码错误", Toast.LENGTH_SHORT).show();
 		}
 		else if (!Tools.isMobileNO(user_name)) {
-			Toast.makeText(getBaseContext(), "手机格式不正确", 0).show();
+			Toast.makeText(getBaseContext(), "手机格式不正确", Toast.LENGTH_SHORT).show();
 		} else {
 			valid = true;
 		}

@@ -160,17 +160,17 @@ public class RetrievePasswordActivity extends Activity implements View.OnClickLi
 				int code = jsonObject.getInt("code");
 				if(code == 1)
 				{
-					Toast.makeText(getBaseContext(), jsResult, 0).show();
+					Toast.makeText(getBaseContext(), jsResult, Toast.LENGTH_SHORT).show();
 					finish();
 				}
 				else if(code == 0)
 				{
-					Toast.makeText(getBaseContext(), jsResult, 0).show();
+					Toast.makeText(getBaseContext(), jsResult, Toast.LENGTH_SHORT).show();
 					startActivity(new Intent(RetrievePasswordActivity.this, LoginActivity.class));
 				}
 				else if(code == 2)
 				{
-					Toast.makeText(getBaseContext(), jsResult, 0).show();
+					Toast.makeText(getBaseContext(), jsResult, Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
