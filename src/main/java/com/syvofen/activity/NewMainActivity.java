@@ -65,7 +65,7 @@ public class NewMainActivity extends TabActivity implements CompoundButton.OnChe
 	}
 
 	private void InitialSelectedTab() {
-		SharedPreferences settings = this.getSharedPreferences(res.getString(R.string.preferences_key), 0);
+		SharedPreferences settings = this.getSharedPreferences(res.getString(R.string.preferences_key), MODE_PRIVATE);
 		whichTab = settings.getString(res.getString(R.string.preferences_current_tab), "get_form");
 
 		// now choose the correct radio button
@@ -115,7 +115,7 @@ public class NewMainActivity extends TabActivity implements CompoundButton.OnChe
 	@Override
 	protected void onDestroy() {
 
-		SharedPreferences settings = this.getSharedPreferences(res.getString(R.string.preferences_key), 0);
+		SharedPreferences settings = this.getSharedPreferences(res.getString(R.string.preferences_key), MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(res.getString(R.string.preferences_current_tab), whichTab);
 		editor.commit();
