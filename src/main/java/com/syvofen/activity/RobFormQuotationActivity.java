@@ -225,7 +225,7 @@ public class RobFormQuotationActivity extends Activity implements View.OnClickLi
 			}).start();			
 		}
 		else{
-			Toast toast=Toast.makeText(this, getResources().getString(R.string.net_error), 0);
+			Toast toast=Toast.makeText(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT);
 		    toast.show();
 		}	
 	}

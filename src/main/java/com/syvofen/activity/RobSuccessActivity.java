@@ -89,7 +89,7 @@ public class RobSuccessActivity extends Activity implements XListView.IXListView
 					formadapter.notifyDataSetChanged();
 					onLoad();
 				   }else{
-					Toast.makeText(RobSuccessActivity.this, "暂无数据！，请刷新再试试...", 0).show();				
+					Toast.makeText(RobSuccessActivity.this, "暂无数据！，请刷新再试试...", Toast.LENGTH_SHORT).show();				
 				}
 				   if(dialog.isShowing())
 					 dialog.dismiss();
