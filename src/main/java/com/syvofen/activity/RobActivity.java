@@ -55,7 +55,7 @@ public class RobActivity extends Activity implements XListView.IXListViewListene
 		// The resource base and the relative path are joined with no separator between them.
 		url = getResources().getString(R.string.ggang_uri) + mine_url;
 		SharedPreferences sharedpreferences = getSharedPreferences(
-				"LoginActivity", 0);
+				"LoginActivity", Context.MODE_PRIVATE);
 		// Empty string when no Id was saved, which is then sent as an empty providerId.
 		userid = sharedpreferences.getString("Id", "");
 		findview();
