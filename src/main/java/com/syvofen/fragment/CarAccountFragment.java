@@ -72,7 +72,7 @@ public class CarAccountFragment extends Fragment implements View.OnClickListener
 		// Created once and reused for every logout confirmation. The confirm listener cancels it.
 		dlg = new AlertDialog.Builder(mActivity).create();
 		SharedPreferences userid_share = mActivity.getSharedPreferences(
-				"LoginActivity", 0);
+				"LoginActivity", mActivity.MODE_PRIVATE);
 		// Read once when the fragment is created. An empty Id means not logged in, so a later
 		// login or logout elsewhere is not seen until the fragment is recreated.
 		userid = userid_share.getString("Id", "");

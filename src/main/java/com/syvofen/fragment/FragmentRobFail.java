@@ -60,7 +60,7 @@ public class FragmentRobFail extends ListFragment implements XListView.IXListVie
 
 		url = this.getResources().getString(R.string.ggang_uri) + fail_url;
 		SharedPreferences settings = getActivity()
-				.getSharedPreferences("LoginActivity", 0);
+				.getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
 		// Falls back to an empty id when nothing is stored, so the request still sends providerId=
 		// with no value.
 		userid = settings.getString("Id", "");

@@ -66,7 +66,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 
 		url = this.getResources().getString(R.string.ggang_uri) + suc_url;
 		SharedPreferences settings = getActivity()
-				.getSharedPreferences("LoginActivity", 0);
+				.getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
 		userid = settings.getString("Id", "");
 
 	}
@@ -93,7 +93,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 		// Told at once, so until the reply the list shows (and lays out) no rows that are gone.
 		formadapter.notifyDataSetChanged();
 		SharedPreferences share = getActivity().getSharedPreferences(
-				"RobSucc", 0);
+				"RobSucc", Context.MODE_PRIVATE);
 		// Page index is read from the "RobSucc" file the row tap writes. A value of zero or a
 		// missing value falls back to page 1. start becomes that page, so the next load-more
 		// fetches the page after it.
@@ -183,7 +183,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 						// on resume, scroll back near the item that was last opened. The list's
 						// context, since getActivity() is null once the screen is gone.
 						SharedPreferences share = mListView.getContext()
-								.getSharedPreferences("RobSucc", 0);
+								.getSharedPreferences("RobSucc", Context.MODE_PRIVATE);
 						// pos is the row tapped before opening the detail screen, or 0 when none
 						// was saved. Only its page (ten a page) is reloaded, so above 9 it scrolls
 						// to pos % 10: pos 13 and pos 25 scroll to rows 3 and 5.
@@ -356,7 +356,7 @@ public class FragmentRobSucc extends ListFragment implements XListView.IXListVie
 				@Override
 				public void onClick(View v) {
 					SharedPreferences share = getActivity()
-							.getSharedPreferences("RobSucc", 0);
+							.getSharedPreferences("RobSucc", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = share.edit();
 					// Stores the page the tapped row is on (ten a page) and the row in "RobSucc"
 					// before leaving, for use when this fragment resumes.
