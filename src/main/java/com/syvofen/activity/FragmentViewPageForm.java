@@ -69,7 +69,7 @@ public class FragmentViewPageForm extends ListFragment implements
 		super.onCreate(savedInstanceState);
 		mActivity = getActivity();
 		SharedPreferences preferences = mActivity.getSharedPreferences(
-				"LoginActivity", 0);
+				"LoginActivity", Context.MODE_PRIVATE);
 		userid = preferences.getString("Id", "");
 	}
 
@@ -92,7 +92,7 @@ public class FragmentViewPageForm extends ListFragment implements
 			formadapter = new MyFormListAdapter(mActivity,getForms_list);
 			setListAdapter(formadapter);
 		} else {
-			Toast toast = Toast.makeText(mActivity, getResources().getString(R.string.net_error), 0);
+			Toast toast = Toast.makeText(mActivity, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT);
 			toast.show();
 		}
 		return view;
