@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syvofen.model.FeedBackInfo;
-import com.syvofen.util.Ost;
+import com.syvofen.util.ToastUtil;
 import com.syvofen.util.Tools;
 
 import java.io.UnsupportedEncodingException;
@@ -69,7 +69,7 @@ public class NewFeedBackActivity extends Activity implements View.OnClickListene
 			new FeedBackThread().start();
 		} else {
 			dialog.dismiss();
-			Ost.ToastShowS("网络连接错误，请检查网络状态", getBaseContext());
+			ToastUtil.ToastShowS("网络连接错误，请检查网络状态", getBaseContext());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class NewFeedBackActivity extends Activity implements View.OnClickListene
 
 			if (content.equals("")) {
 
-				Ost.ToastShowS("请说出您的宝贵意见", this);
+				ToastUtil.ToastShowS("请说出您的宝贵意见", this);
 
 			} else {
 
@@ -118,7 +118,7 @@ public class NewFeedBackActivity extends Activity implements View.OnClickListene
 					}).start();
 
 				} else {
-					Ost.ToastShowS("网络连接错误，请检查网络状态", getBaseContext());
+					ToastUtil.ToastShowS("网络连接错误，请检查网络状态", getBaseContext());
 				}
 
 			}
@@ -164,7 +164,7 @@ public class NewFeedBackActivity extends Activity implements View.OnClickListene
 
 				} else { // 失败
 
-					Ost.ToastShowS(state, NewFeedBackActivity.this);
+					ToastUtil.ToastShowS(state, NewFeedBackActivity.this);
 
 				}
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Toast 提示
  */
-public class Ost {
+public class ToastUtil {
 
 	// 短时间提示
 	public static void ToastShowS(String msg, Context ctx) {
