@@ -263,7 +263,7 @@ public class AddDriverActivity extends Activity implements View.OnClickListener{
 	}
 
 	//上传温馨提示
-	private void showExitGameAlert(String msg) {
+	private void showAlert(String msg) {
 		final AlertDialog dlg = new AlertDialog.Builder(AddDriverActivity.this).create();
 		dlg.show(); 
 		Window window = dlg.getWindow();
@@ -445,7 +445,7 @@ public class AddDriverActivity extends Activity implements View.OnClickListener{
 					if (code==1 || code==3) {
 						Toast.makeText(AddDriverActivity.this, state, Toast.LENGTH_SHORT).show();
 						if (!load_path.equals("")) {
-						showExitGameAlert("上传照片成功,...");
+						showAlert("上传照片成功,...");
 						}
 
 						

@@ -425,14 +425,14 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 			hoder.del.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showExitGameAlert(position);
+					showAlert(position);
 				}
 			});
 
 			return convertView;
 		}
 
-		private void showExitGameAlert(final int position) {
+		private void showAlert(final int position) {
 			final AlertDialog dlg = new AlertDialog.Builder(CarManageActivity.this)
 					.create();
 			dlg.show();
@@ -574,14 +574,14 @@ public class CarManageActivity extends Activity implements IXListViewListener {
 			hoder.del.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showExitGameAlert(position);
+					showAlert(position);
 				}
 			});
 
 			return convertView;
 		}
 
-		private void showExitGameAlert(final int position) {
+		private void showAlert(final int position) {
 			final AlertDialog dlg = new AlertDialog.Builder(CarManageActivity.this)
 					.create();
 			dlg.show();

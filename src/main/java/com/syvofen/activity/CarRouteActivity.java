@@ -199,7 +199,7 @@ public class CarRouteActivity extends Activity {
 		}
 	}
 
-	private void DelCar(final String url) {
+	private void DelRoute(final String url) {
 		if (Tools.getNetWork(this)) {
 			new Thread(new Runnable() {
 				@Override
@@ -285,7 +285,7 @@ public class CarRouteActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					showExitGameAlert(position);
+					showAlert(position);
 				}
 			});
 			return converview;
@@ -298,7 +298,7 @@ public class CarRouteActivity extends Activity {
 			ImageView del_route;
 		}
 
-		private void showExitGameAlert(final int position) {
+		private void showAlert(final int position) {
 			final AlertDialog dlg = new AlertDialog.Builder(CarRouteActivity.this)
 					.create();
 			dlg.show();
@@ -320,7 +320,7 @@ public class CarRouteActivity extends Activity {
 			ok.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					dialog = Tools.getDialog(CarRouteActivity.this);
-					DelCar(del_url + map.get(position).get("Id"));
+					DelRoute(del_url + map.get(position).get("Id"));
 					dlg.cancel();
 				}
 			});

@@ -173,10 +173,10 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 					// counts as a failure.
 					if (json.equals("SUCCSESS")) {
 						// 显示提示
-						showExitGameAlert("上传成功,请耐心等待审核...");
+						showAlert("上传成功,请耐心等待审核...");
 						finish();
 					} else {
-						showExitGameAlert("上传失败...");
+						showAlert("上传失败...");
 					}
 				}
 			} else {
@@ -379,7 +379,7 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 	}
 
 	// 显示上传结果提示
-	private void showExitGameAlert(String msg) {
+	private void showAlert(String msg) {
 		// The custom layout is set after show(), once the dialog's window exists. Both buttons
 		// only close the dialog.
 		final AlertDialog dlg = new AlertDialog.Builder(this).create();

@@ -213,12 +213,12 @@ public class FragmentCarMan extends ListFragment implements XListView.IXListView
         	hoder.del.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showExitGameAlert(position);
+					showAlert(position);
 				}
 			});
             return convertView;
         }
-		private void showExitGameAlert(final int position) {
+		private void showAlert(final int position) {
  			final AlertDialog dlg = new AlertDialog.Builder(mActivity).create();
  			dlg.show();
  			Window window = dlg.getWindow();

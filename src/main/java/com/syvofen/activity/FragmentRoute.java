@@ -182,7 +182,7 @@ public class FragmentRoute extends ListFragment{
 			hoder.end_prov.setText(((String) map.get(position).get("ArrivalProvince")).trim());
 			hoder.del_route.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					showExitGameAlert(position);
+					showAlert(position);
 				}
 			});
 			if (hoder.edit_route != null) // route_list_item 里没有编辑按钮
@@ -197,7 +197,7 @@ public class FragmentRoute extends ListFragment{
 		}
 		
 		/** 删除弹框 **/
-		private void showExitGameAlert(final int position) {
+		private void showAlert(final int position) {
 			final AlertDialog dlg = new AlertDialog.Builder(mActivity).create();
 			dlg.show();
 			Window window = dlg.getWindow();
@@ -212,7 +212,7 @@ public class FragmentRoute extends ListFragment{
 			ok.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					dialog = Tools.getDialog(mActivity);
-					DelCar(del_url+map.get(position).get("Id"));
+					DelRoute(del_url+map.get(position).get("Id"));
 					dlg.cancel();
 				}
 			});
@@ -253,7 +253,7 @@ public class FragmentRoute extends ListFragment{
 	}
 	
 	/** URL删除路线**/
-	private void DelCar(final String delurl) {
+	private void DelRoute(final String delurl) {
 		if (Tools.getNetWork(mActivity)) {
 			new Thread(new Runnable() {
 				public void run() {

@@ -143,7 +143,7 @@ public class MyRouteActivity extends Activity {
 
 	}
 
-	private void DelCar(final String delurl) {
+	private void DelRoute(final String delurl) {
 
 		if (Tools.getNetWork(this)) {
 
@@ -346,7 +346,7 @@ public class MyRouteActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 
-					showExitGameAlert(position);
+					showAlert(position);
 
 				}
 			});
@@ -372,7 +372,7 @@ public class MyRouteActivity extends Activity {
 			return converview;
 		}
 
-		private void showExitGameAlert(final int position) {
+		private void showAlert(final int position) {
 
 			final AlertDialog dlg = new AlertDialog.Builder(MyRouteActivity.this)
 					.create();
@@ -397,7 +397,7 @@ public class MyRouteActivity extends Activity {
 				public void onClick(View v) {
 
 					dialog = Tools.getDialog(MyRouteActivity.this);
-					DelCar(del_url + map.get(position).get("Id"));
+					DelRoute(del_url + map.get(position).get("Id"));
 					dlg.cancel();
 				}
 			});

@@ -114,7 +114,7 @@ public class CarAccountFragment extends Fragment implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cancel:
-			DialogUtil.showExitGameAlert(mActivity, "注销！！", "您确定退出当前用户吗？",
+			DialogUtil.showAlert(mActivity, "注销！！", "您确定退出当前用户吗？",
 					listener, dlg);
 			break;
 		case R.id.my_account:

@@ -311,7 +311,7 @@ public class CarFragment extends ListFragment implements XListView.IXListViewLis
 							dlg.cancel();
 						}
 					};
-					DialogUtil.showExitGameAlert(mActivity, "删除车辆！！",
+					DialogUtil.showAlert(mActivity, "删除车辆！！",
 							"您确定要删除车牌号为" + arrayList.get(position).getPlate_number()+ "的车辆吗？", onClickListener, dlg);
 				}
 			});

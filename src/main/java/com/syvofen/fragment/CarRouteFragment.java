@@ -239,7 +239,7 @@ public class CarRouteFragment extends ListFragment
      * 
      * @param delurl
      */
-    private void DelCar(final String delurl)
+    private void DelRoute(final String delurl)
     {
 
         if (Tools.getNetWork(mActivity))
@@ -343,12 +343,12 @@ public class CarRouteFragment extends ListFragment
                         public void onClick(View v)
                         {
                             dialog = Tools.getDialog(mActivity);
-                            DelCar(del_url + map.get(position).get("Id"));
+                            DelRoute(del_url + map.get(position).get("Id"));
                             dlg.cancel();
                         }
                     };
 
-                    DialogUtil.showExitGameAlert(mActivity, "删除路线！！", "您确定要删除从"
+                    DialogUtil.showAlert(mActivity, "删除路线！！", "您确定要删除从"
                             + ((String) map.get(position).get("DepartureProvince")).trim() + "到"
                             + ((String) map.get(position).get("ArrivalProvince")).trim() + "的路线吗？", listener, dlg);
                 }

@@ -306,12 +306,12 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 						public void onClick(View v) {
 							String url_del = "http://appservice.example/driversinformationservice.aspx?cmd=DelectLogisticsDriverId&driverid="
 									+ driverList.get(position).getDricerid();
-							DelCar(url_del);
+							DelDriver(url_del);
 							dlg.cancel();
 						}
 					};
 
-					DialogUtil.showExitGameAlert(mActivity, "删除司机！！", "您确定要删除"
+					DialogUtil.showAlert(mActivity, "删除司机！！", "您确定要删除"
 							+ driverList.get(position).getDriver() + "吗？",
 							listener, dlg);
 
@@ -356,7 +356,7 @@ public class DriverFragment extends ListFragment implements XListView.IXListView
 
 	}
 
-	private void DelCar(final String url) {
+	private void DelDriver(final String url) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -17,7 +17,7 @@ public class DialogUtil {
 	/**
 	 * 显示确认框：确定执行 onConfirm (由它自己关闭对话框)，取消关闭对话框
 	 */
-	public static void showExitGameAlert(Activity activity, String title, String message,
+	public static void showAlert(Activity activity, String title, String message,
 			View.OnClickListener onConfirm, final AlertDialog dlg) {
 		dlg.show();
 		Window window = dlg.getWindow();
