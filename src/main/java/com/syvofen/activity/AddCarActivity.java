@@ -205,7 +205,6 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
             plate = URLEncoder
                     .encode(plate_number.getText().toString().trim(),
                             "utf-8");
-            Tools.getEncoderString(plate_number.getText().toString().trim());
             model = Tools.getEncoderString(models.getText().toString().trim());
             len = Tools.getEncoderString(vehicle_length.getText().toString().trim());
         } catch (UnsupportedEncodingException e) {

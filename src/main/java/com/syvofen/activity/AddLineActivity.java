@@ -163,7 +163,6 @@ public class AddLineActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isback;
-		System.currentTimeMillis();
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			isback = true;
 

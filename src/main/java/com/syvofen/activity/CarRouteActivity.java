@@ -62,7 +62,6 @@ public class CarRouteActivity extends Activity {
 			@SuppressWarnings("unchecked")
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				HashMap<String, Object> map = new HashMap<String, Object>();
 				HashMap<String, Object> openHashMap = CarRouteActivity.this.map
 						.get(arg2);
 				if ((Integer) openHashMap.get("Count") > 0) {
@@ -130,18 +129,18 @@ public class CarRouteActivity extends Activity {
 								.getString("DataTableLogisticsProviderLine");
 						JSONArray jsonArray = Tools.getJsonArray(DataLine);
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject Object = (JSONObject) jsonArray.get(i);
+							JSONObject route = (JSONObject) jsonArray.get(i);
 							HashMap<String, Object> mapmap = new HashMap<String, Object>();
 							mapmap.put("DepartureProvince",
-									Object.getString("DepartureProvince"));
+									route.getString("DepartureProvince"));
 							mapmap.put("DepartureCity",
-									Object.getString("DepartureCity"));
+									route.getString("DepartureCity"));
 							mapmap.put("ArrivalProvince",
-									Object.getString("ArrivalProvince"));
+									route.getString("ArrivalProvince"));
 							mapmap.put("ArrivalCity",
-									Object.getString("ArrivalCity"));
-							mapmap.put("Count", Object.getInt("Count"));
-							mapmap.put("Id", Object.getString("Id"));
+									route.getString("ArrivalCity"));
+							mapmap.put("Count", route.getInt("Count"));
+							mapmap.put("Id", route.getString("Id"));
 							map.add(mapmap);
 						}
 						adapter = new RouteListViewAdapter(CarRouteActivity.this, map);

@@ -65,13 +65,13 @@ public class FragmentRoute extends ListFragment{
 						String DataLine = j.getString("DataTableLogisticsProviderLine");
 						JSONArray jsonArray = Tools.getJsonArray(DataLine);
 						for (int i = 0; i < jsonArray.length(); i++) {
-							JSONObject Object = (JSONObject) jsonArray.get(i);
+							JSONObject route = (JSONObject) jsonArray.get(i);
 							HashMap<String, Object> hashMapmap = new HashMap<String, Object>();
-							hashMapmap.put("DepartureProvince", Object.getString("DepartureProvince"));
-							hashMapmap.put("DepartureCity", Object.getString("DepartureCity"));
-							hashMapmap.put("ArrivalProvince", Object.getString("ArrivalProvince"));
-							hashMapmap.put("ArrivalCity", Object.getString("ArrivalCity"));
-							hashMapmap.put("Id", Object.getString("Id"));
+							hashMapmap.put("DepartureProvince", route.getString("DepartureProvince"));
+							hashMapmap.put("DepartureCity", route.getString("DepartureCity"));
+							hashMapmap.put("ArrivalProvince", route.getString("ArrivalProvince"));
+							hashMapmap.put("ArrivalCity", route.getString("ArrivalCity"));
+							hashMapmap.put("Id", route.getString("Id"));
 							map.add(hashMapmap);
 						}
 						adapter = new RouteListViewAdapter(mActivity, map);

@@ -211,18 +211,18 @@ public class MyRouteActivity extends Activity {
 
 						for (int i = 0; i < jsonArray.length(); i++) {
 
-							JSONObject Object = (JSONObject) jsonArray.get(i);
+							JSONObject route = (JSONObject) jsonArray.get(i);
 							HashMap<String, Object> hashMapmap = new HashMap<String, Object>();
 
 							hashMapmap.put("DepartureProvince",
-									Object.getString("DepartureProvince"));
+									route.getString("DepartureProvince"));
 							hashMapmap.put("DepartureCity",
-									Object.getString("DepartureCity"));
+									route.getString("DepartureCity"));
 							hashMapmap.put("ArrivalProvince",
-									Object.getString("ArrivalProvince"));
+									route.getString("ArrivalProvince"));
 							hashMapmap.put("ArrivalCity",
-									Object.getString("ArrivalCity"));
-							hashMapmap.put("Id", Object.getString("Id"));
+									route.getString("ArrivalCity"));
+							hashMapmap.put("Id", route.getString("Id"));
 							map.add(hashMapmap);
 
 						}

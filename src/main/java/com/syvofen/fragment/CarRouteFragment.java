@@ -88,14 +88,14 @@ public class CarRouteFragment extends ListFragment
                         JSONArray jsonArray = Tools.getJsonArray(DataLine);
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
-                            JSONObject Object = (JSONObject) jsonArray.get(i);
+                            JSONObject route = (JSONObject) jsonArray.get(i);
                             HashMap<String, Object> hashMapmap = new HashMap<String, Object>();
-                            hashMapmap.put("DepartureProvince", Object.getString("DepartureProvince"));
-                            hashMapmap.put("DepartureCity", Object.getString("DepartureCity"));
-                            hashMapmap.put("ArrivalProvince", Object.getString("ArrivalProvince"));
-                            hashMapmap.put("ArrivalCity", Object.getString("ArrivalCity"));
-                            hashMapmap.put("Count", Object.getInt("Count"));
-                            hashMapmap.put("Id", Object.getString("Id"));
+                            hashMapmap.put("DepartureProvince", route.getString("DepartureProvince"));
+                            hashMapmap.put("DepartureCity", route.getString("DepartureCity"));
+                            hashMapmap.put("ArrivalProvince", route.getString("ArrivalProvince"));
+                            hashMapmap.put("ArrivalCity", route.getString("ArrivalCity"));
+                            hashMapmap.put("Count", route.getInt("Count"));
+                            hashMapmap.put("Id", route.getString("Id"));
                             map.add(hashMapmap);
                         }
                         adapter = new RouteListViewAdapter(mActivity, map);
@@ -182,8 +182,7 @@ public class CarRouteFragment extends ListFragment
     @Override
     public void onListItemClick(ListView l, View v, int position, long id)
     {
-        HashMap<String, Object> route = new HashMap<String, Object>();
-        route = map.get(position);
+        HashMap<String, Object> route = map.get(position);
         int count = (Integer) route.get("Count");
         if (count > 0)
         {
