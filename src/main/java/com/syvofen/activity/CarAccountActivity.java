@@ -326,7 +326,7 @@ public class CarAccountActivity extends Activity implements View.OnClickListener
 
 	protected void installApk(File file) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(Uri.fromFile(file),
 				"application/vnd.android.package-archive");

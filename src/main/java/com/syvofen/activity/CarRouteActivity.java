@@ -59,7 +59,6 @@ public class CarRouteActivity extends Activity {
 		getURLData(route_url);
 		route_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			@SuppressWarnings("unchecked")
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				HashMap<String, Object> openHashMap = CarRouteActivity.this.map

@@ -411,7 +411,7 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 		Intent intentFromGallery = new Intent();
 		// 设置文件类型
 		intentFromGallery.setType("image/*");
-		intentFromGallery.setAction("android.intent.action.GET_CONTENT");
+		intentFromGallery.setAction(Intent.ACTION_GET_CONTENT);
 		startActivityForResult(intentFromGallery, IMAGE_REQUEST_CODE);
 	}
 
