@@ -351,7 +351,7 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 	 */
 	private boolean isLegal(String license_icon, String orgcode_icon,
 			String tax_icon, String road_icon) {
-		boolean isue = false;
+		boolean valid = false;
 		if (license_icon.equals("")) {
 			Toast.makeText(getBaseContext(), "请上传您的营业执照", Toast.LENGTH_SHORT)
 					.show();
@@ -365,9 +365,9 @@ public class CredentActivity extends Activity implements View.OnClickListener {
 			Toast.makeText(getBaseContext(), "请上传您的道路运输许可证",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			isue = true;
+			valid = true;
 		}
-		return isue;
+		return valid;
 	}
 
 	private static void showDialog(String mess, Context context) {

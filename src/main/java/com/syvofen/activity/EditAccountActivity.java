@@ -63,7 +63,7 @@ public class EditAccountActivity extends Activity implements View.OnClickListene
     }
     
 	private boolean isLegal(String companyName, String contacts, String contacts_phone,String companyAddress) {
-		boolean bju = false;
+		boolean valid = false;
 		if (companyName.equals("")) {
 			Toast.makeText(getBaseContext(), "请填写公司名称", Toast.LENGTH_SHORT)
 					.show();
@@ -77,9 +77,9 @@ public class EditAccountActivity extends Activity implements View.OnClickListene
 		} else if (companyAddress.equals("")) {
 			Toast.makeText(getBaseContext(), "请填写地址", Toast.LENGTH_SHORT).show();
 		}  else {
-			bju = true;
+			valid = true;
 		}
-		return bju;
+		return valid;
 	}
 
     @Override
