@@ -109,8 +109,7 @@ public class AddCarActivity extends Activity implements View.OnClickListener {
         dialog = Tools.getDialog(this);
         new Thread(new Runnable() {
             public void run() {
-                String jsonStr = "";
-                jsonStr = car_list.get(position).getCarimg();
+                String jsonStr = car_list.get(position).getCarimg();
                 handler.sendMessage(handler.obtainMessage(101, jsonStr));
             }
         }).start();

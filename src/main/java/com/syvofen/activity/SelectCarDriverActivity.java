@@ -121,15 +121,11 @@ public class SelectCarDriverActivity extends Activity implements
 	}
 
 	private void initCar() {
-		String url = "";
-		url = carurl;
-		loadData(0, 1, url,100);
+		loadData(0, 1, carurl,100);
 	}
 	
 	private void initDriver() {
-		String url = "";
-		url = driverurl;
-		loadData(0, driverpage = 1, url,101);
+		loadData(0, driverpage = 1, driverurl,101);
 	}
 
 	private Handler handler = new Handler(){

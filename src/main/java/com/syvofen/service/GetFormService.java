@@ -25,8 +25,7 @@ public class GetFormService {
      * may be empty.
      */
     public static ArrayList<GetForm> getFormArrayList(String path) {
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         ArrayList<GetForm> getFormList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -85,8 +84,7 @@ public class GetFormService {
         // Besides the route fields, this list reads CarModel, Receiver, ReceiverTel, Price and
         // Status, but not Remark, DeliverAddress or TypeDesc. Every key read here must be present,
         // or the entry is skipped.
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         ArrayList<GetForm> getFormList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -132,8 +130,7 @@ public class GetFormService {
      */
     public static ArrayList<GetForm> getFormSuccList(String path) {
         // Reads the widest field set: both addresses, Remark, receiver contact, Price and Status.
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         ArrayList<GetForm> getFormList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -181,8 +178,7 @@ public class GetFormService {
      * 失败去单
      */
     public static ArrayList<GetForm> getFormFailList(String path) {
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         ArrayList<GetForm> getFormList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -229,8 +225,7 @@ public class GetFormService {
      */
     public static ArrayList<CarInfo> getCarList(String path) {
         // An element lacking any of CarNo, CarLength, Weight, CarModel, Id or CarUrl is skipped.
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         ArrayList<CarInfo> carInfoList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -257,8 +252,7 @@ public class GetFormService {
      * 司机列表
      */
     public static ArrayList<DriverInfo> getDriverList(String path) {
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         ArrayList<DriverInfo> driverInfoList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {

@@ -20,8 +20,7 @@ public class PushService {
      * Same per-entry rule as the order lists: a missing field drops only that message.
      */
     public static ArrayList<PushInfo> getPushArrayList(String path) {
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         ArrayList<PushInfo> pushList = new ArrayList<>();
         // Made per call, so unlike the shared formatter in GetFormService it is not shared between

@@ -20,8 +20,7 @@ public class SelectCarService {
      * 车辆列表
      */
     public static List<HashMap<String, Object>> getCarList(String path) {
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         List<HashMap<String, Object>> carList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -42,8 +41,7 @@ public class SelectCarService {
      * 司机列表
      */
     public static List<HashMap<String, Object>> getDriverList(String path) {
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
 
         List<HashMap<String, Object>> driverList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -65,8 +63,7 @@ public class SelectCarService {
      * an element lacking either key is skipped.
      */
     public static ArrayList<CarDriverInfo> getCarDriverList(String path) {
-        JSONArray jsonArray = null;
-        jsonArray = Tools.getJsonArray(path);
+        JSONArray jsonArray = Tools.getJsonArray(path);
         ArrayList<CarDriverInfo> carDriverlist = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
