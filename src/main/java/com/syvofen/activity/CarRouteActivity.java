@@ -61,7 +61,7 @@ public class CarRouteActivity extends Activity {
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				HashMap<String, Object> openHashMap = CarRouteActivity.this.map
+				HashMap<String, Object> openHashMap = map
 						.get(arg2);
 				if ((Integer) openHashMap.get("Count") > 0) {
 					String start = (String) openHashMap.get("DepartureProvince");
